@@ -83,7 +83,7 @@ public class PolarisApplication extends Application
     {
 		if(dir == null)
 		{
-		    dir = (PLFile) context.getCacheDir();
+		    dir = new PLFile(context.getCacheDir().getPath());
 
 		    if( B2BConfig.COMPANY == B2BConfig.COMPANY_LIST.GOOD)
 		    {
@@ -127,6 +127,10 @@ public class PolarisApplication extends Application
 		fragmentActivityList = new ArrayList<ActivityFragment>();
 
 		B2BConfig.setLibraryMode();
+
+		IntentFilter oPackageFilter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+		oPackageFilter.addDataScheme("package");
+		registerReceiver(onPackageInstall, oPackageFilter);
 
 		//Extrafont 사용시 assets/extrafonts 에 있는 파일들을 SDROOT_PATH+/extrafont 폴더 아래에 copy한다.
 		if(B2BConfig.USE_ExtraFont())
@@ -355,7 +359,7 @@ public class PolarisApplication extends Application
 			return a_oContext.getResources().getInteger(R.integer.box_version_code);
 		else if(a_strPackageName.equalsIgnoreCase("WSDropbox.apk"))
 			return a_oContext.getResources().getInteger(R.integer.dropbox_version_code);
-		else if(a_strPackageName.equalsIgnoreCase("WSDropbox.apk"))
+		else if(a_strPackageName.equalsIgnoreCase("WSSugarSync.apk"))
 			return a_oContext.getResources().getInteger(R.integer.sugarsync_version_code);
 
 		return 0;

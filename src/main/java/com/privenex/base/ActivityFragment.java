@@ -1,0 +1,7 @@
+package com.privenex.base;
+
+import android.app.Fragment;
+
+public class ActivityFragment extends Fragment
+{
+}

@@ -1,0 +1,13 @@
+package com.privenex.define;
+
+import android.os.Environment;
+
+public class CMDefine
+{
+	public interface OfficeDefaultPath
+	{
+		String SDROOT_PATH		= Environment.getExternalStorageDirectory().getAbsolutePath();
+		String OFFICE_ROOT_PATH	= SDROOT_PATH + "/.polaris_temp";
+		String TEMP_PATH		= OFFICE_ROOT_PATH + "/temp";
+	}
+}

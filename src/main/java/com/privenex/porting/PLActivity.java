@@ -1,0 +1,7 @@
+package com.privenex.porting;
+
+import android.app.Activity;
+
+public class PLActivity extends Activity
+{
+}

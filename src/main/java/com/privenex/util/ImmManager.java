@@ -1,0 +1,40 @@
+package com.privenex.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+// shows the soft keyboard for the view that has the focus in an activity
+public class ImmManager
+{
+	private static final int IME_DELAY = 300;
+
+	private Activity m_oActivity = null;
+
+	public ImmManager(Activity a_oActivity)
+	{
+		m_oActivity = a_oActivity;
+	}
+
+	public void showDelayedIme()
+	{
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				showDisposableIme(m_oActivity);
+			}
+		}, IME_DELAY);
+	}
+
+	public static void showDisposableIme(Activity a_oActivity)
+	{
+		View oView = a_oActivity.getCurrentFocus();
+		if(oView == null)
+			return;
+		InputMethodManager oImm = (InputMethodManager)a_oActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		oImm.showSoftInput(oView, InputMethodManager.SHOW_IMPLICIT);
+	}
+}
