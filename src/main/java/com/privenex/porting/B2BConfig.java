@@ -1,8 +1,13 @@
 package com.privenex.porting;
 
+import com.privenex.base.CMLog;
+import com.privenex.sdk.InterfaceManager;
+import com.privenex.sdk.SdkInterface;
+
 /**
  * Switches for the builds made for customer companies. The plain build (COMPANY_LIST.NONE) has
- * none of a customer's own behaviour, and copy and paste with other apps works.
+ * none of a customer's own behaviour, and copy and paste with other apps works. A customer's build
+ * uses each hook its embedding app hands in through InterfaceManager.
  */
 public class B2BConfig
 {
@@ -40,22 +45,22 @@ public class B2BConfig
 
 	public static boolean USE_CustomClipboard()
 	{
-		return false;
+		return isLibraryMode && sdk().mICustomService != null;
 	}
 
 	public static boolean USE_UserClipboardPath()
 	{
-		return false;
+		return isLibraryMode && sdk().mIUserConfig != null && sdk().mIUserConfig.strCopyPasteTempPath != null;
 	}
 
 	public static boolean USE_UserStoreData()
 	{
-		return false;
+		return isLibraryMode && sdk().mIUserStoreData != null;
 	}
 
 	public static boolean USE_SecureClipboard()
 	{
-		return false;
+		return isLibraryMode && sdk().mISecureClipboard != null;
 	}
 
 	public static boolean USE_Clipboard_Notification()
@@ -65,7 +70,7 @@ public class B2BConfig
 
 	public static boolean USE_ClipboardCallBack()
 	{
-		return false;
+		return isLibraryMode && sdk().mICopyPaste != null;
 	}
 
 	public static boolean USE_ProgressCallback()
@@ -73,7 +78,17 @@ public class B2BConfig
 		return false;
 	}
 
+	// tells the embedding app that a copy (a_bCopy) or paste (a_bPaste) of the type was made
 	public static void notifyClipboardStatus(boolean a_bCopy, int a_nType, boolean a_bPaste, String a_strData)
 	{
+		CMLog.d(COMPANY.toString(), "notifyClipboardStatus copy : " + a_bCopy + " type : " + a_nType + " paste : " + a_bPaste);
+		if(sdk().mIClipboardStatus != null)
+			sdk().mIClipboardStatus.onClipboardStatus(a_bCopy, a_nType, a_bPaste, a_strData);
+	}
+
+	// the hooks an app that embeds this one hands in
+	private static SdkInterface sdk()
+	{
+		return InterfaceManager.getInstance().getSdkInterface();
 	}
 }

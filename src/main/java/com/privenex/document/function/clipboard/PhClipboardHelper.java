@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.text.TextUtils;
 
 import com.privenex.base.CMLog;
+import com.privenex.define.CMDefine;
 import com.privenex.engine.api.edit.EditAPI;
 import com.privenex.office.PhDocViewInfo;
 import com.privenex.porting.B2BConfig;
@@ -475,7 +476,7 @@ public class PhClipboardHelper {
 		if( B2BConfig.USE_UserClipboardPath() ) {
 			return InterfaceManager.getInstance().getSdkInterface().mIUserConfig.strCopyPasteTempPath;
 		}
-		return "/sdcard/.clipboard";
+		return CMDefine.OfficeDefaultPath.SDROOT_PATH + "/.clipboard";
 	}
 
 	public String getData() {
