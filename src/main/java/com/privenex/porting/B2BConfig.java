@@ -78,12 +78,10 @@ public class B2BConfig
 		return false;
 	}
 
-	// tells the embedding app that a copy (a_bCopy) or paste (a_bPaste) of the type was made
+	// records that a copy (a_bCopy) or paste (a_bPaste) of the type was made
 	public static void notifyClipboardStatus(boolean a_bCopy, int a_nType, boolean a_bPaste, String a_strData)
 	{
-		CMLog.d(COMPANY.toString(), "notifyClipboardStatus copy : " + a_bCopy + " type : " + a_nType + " paste : " + a_bPaste);
-		if(sdk().mIClipboardStatus != null)
-			sdk().mIClipboardStatus.onClipboardStatus(a_bCopy, a_nType, a_bPaste, a_strData);
+		CMLog.d(COMPANY.toString(), "notifyClipboardStatus copy : " + a_bCopy + " type : " + a_nType + " paste : " + a_bPaste + " data : " + a_strData);
 	}
 
 	// the hooks an app that embeds this one hands in

@@ -61,7 +61,6 @@ public class PhClipboardHelperTest
 		SdkInterface sdk = InterfaceManager.getInstance().getSdkInterface();
 		sdk.mIUserConfig = null;
 		sdk.mICopyPaste = null;
-		sdk.mIClipboardStatus = null;
 	}
 
 	private PhClipboardHelper helper(int a_nDocType)
@@ -143,7 +142,6 @@ public class PhClipboardHelperTest
 		sdk.mIUserConfig.strCopyPasteTempPath = m_oDir.getRoot().getPath();
 		final List<String> calls = new ArrayList<String>();
 		sdk.mICopyPaste = (data, imagePath) -> calls.add("afterCopy " + data + " " + imagePath);
-		sdk.mIClipboardStatus = (copy, type, paste, data) -> calls.add("status " + copy + type + paste + " " + data);
 
 		PhClipboardHelper helper = helper(3);
 		helper.onEditCopyCut(3, PhClipboardHelper.ClipboarDataType.IMGPATH, 1, "pic", "file:///data/img/a.png");
@@ -154,6 +152,6 @@ public class PhClipboardHelperTest
 		assertEquals("po_slide", mgr.GetCaller());
 		assertArrayEquals("file:///data/img/a.png".getBytes(), mgr.GetData("imgpath"));
 		assertTrue(helper.isCopyCutObject());
-		assertEquals(Arrays.asList("status true2false file:///data/img/a.png", "afterCopy file:///data/img/a.png /data/img"), calls);
+		assertEquals(Arrays.asList("afterCopy file:///data/img/a.png /data/img"), calls);
 	}
 }
