@@ -459,12 +459,12 @@ public class AddPrinterAccountActivity extends AccountAuthenticatorActivity impl
 		{
 			// Both inputs are URL-encoded as UTF-8 so characters such as "@" or "&" cannot split
 			// the query.
-			URL url = new URL("https://www.google.com/accounts/ClientLogin?accountType=HOSTED_OR_GOOGLE&Email="+ URLEncoder.encode(m_etEmail.getText().toString(), "UTF-8") + "&Passwd=" + URLEncoder.encode(m_etPassword.getText().toString(), "UTF-8") + "&service=cloudprint&source=Gulp-CalGulp-1.05");
+			URL url = new URL(CommonConstants.getServiceUrl(CommonConstants.CLIENT_LOGIN_URL) + "?accountType=HOSTED_OR_GOOGLE&Email="+ URLEncoder.encode(m_etEmail.getText().toString(), "UTF-8") + "&Passwd=" + URLEncoder.encode(m_etPassword.getText().toString(), "UTF-8") + "&service=cloudprint&source=Gulp-CalGulp-1.05");
 			String responseContent = readAll(url.openStream());
 			// The response is read as name=value lines. Only a line splitting into exactly two
 			// parts named Auth counts, so a value containing "=" is skipped. The first match wins,
 			// and no Auth line gives null.
-			String[] splitNV = responseContent.split("\n");
+			String[] splitNV = responseContent.split("\r\n");
 			for( String s: splitNV )
 			{
 				String[] nvsplit = s.split("=");

@@ -5,6 +5,23 @@ public class CommonConstants
 	public static final String CLOUD_PRINT_URL = "https://www.google.com/cloudprint/search";
 	public static final String CLOUD_PRINT_CAPABILITY_URL = "https://www.google.com/cloudprint/printer";
 	public static final String CLOUD_PRINT_SUBMIT_URL = "https://www.google.com/cloudprint/submit";
+	public static final String CLIENT_LOGIN_URL = "https://www.google.com/accounts/ClientLogin";
+
+	/**
+	 * The Java system property that, when set (e.g. -Dservice.address=http://127.0.0.1:8080),
+	 * replaces the scheme and host of the service addresses: sign-in, cloud print and the store's
+	 * Define.SERVER_URL. Unset, the addresses stay as given.
+	 */
+	public static final String SERVICE_ADDRESS_PROPERTY = "service.address";
+
+	public static String getServiceUrl(String a_strUrl)
+	{
+		String strAddress = System.getProperty(SERVICE_ADDRESS_PROPERTY);
+		if(strAddress == null || strAddress.length() == 0)
+			return a_strUrl;
+		// the path starts at the first "/" after "scheme://"
+		return strAddress.replaceAll("/+$", "") + a_strUrl.substring(a_strUrl.indexOf('/', a_strUrl.indexOf("://") + 3));
+	}
 	/**
 	 * The same service name the login request passes as service=cloudprint.
 	 */

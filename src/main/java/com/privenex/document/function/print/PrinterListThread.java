@@ -85,7 +85,7 @@ public class PrinterListThread extends Thread {
 		
         try {
             mByteArrayOutputStream = new ByteArrayOutputStream();          
-            url = new URL("https://www.google.com/cloudprint/search");		
+            url = new URL(CommonConstants.getServiceUrl(CommonConstants.CLOUD_PRINT_URL));		
             
             AccountManagerFuture<Bundle> accFut = null;
             

@@ -116,7 +116,7 @@ public class PrinterSubmitThread extends Thread {
 		
 		final String MULTIPART_ENCODE = "UTF-8";
 		final DefaultHttpClient client = new DefaultHttpClient();  
-		HttpPost httppost = new HttpPost("https://www.google.com/cloudprint/submit?output=json"); 
+		HttpPost httppost = new HttpPost(CommonConstants.getServiceUrl(CommonConstants.CLOUD_PRINT_SUBMIT_URL) + "?output=json"); 
 		httppost.setHeader("Authorization", "GoogleLogin auth=" + Token);
 				
 		MultipartEntity oEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE, null, Charset.forName(MULTIPART_ENCODE)); 
