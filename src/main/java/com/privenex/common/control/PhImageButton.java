@@ -25,10 +25,13 @@ public class PhImageButton extends ImageButton {
 	
 	public void onConfigurationChanged(Configuration a_config)
 	{
-		// Compares with the locale type read at construction.
+		// Compares with the locale type last seen, which is then updated.
 		int localeType = Utils.getLocaleType(a_config.locale);
 		if(mLocaleType != localeType)
+		{
+			mLocaleType = localeType;
 			onLocaleChanged();
+		}
 	}
 	
 	public void setDescription(int a_id)

@@ -1,0 +1,6 @@
+package com.privenex.common;
+
+public interface LocaleChangeListener
+{
+	void onLocaleChanged();
+}

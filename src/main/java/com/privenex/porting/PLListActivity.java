@@ -1,0 +1,7 @@
+package com.privenex.porting;
+
+import android.app.ListActivity;
+
+public class PLListActivity extends ListActivity
+{
+}

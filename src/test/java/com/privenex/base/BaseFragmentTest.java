@@ -1,0 +1,122 @@
+package com.privenex.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.privenex.common.event.OfficeRootFrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseFragmentTest
+{
+	// a document screen whose root frame hands its keys to the fragment
+	public static class Host extends Activity
+	{
+		OfficeRootFrameLayout root;
+		Button button;
+
+		@Override
+		protected void onCreate(Bundle savedInstanceState)
+		{
+			super.onCreate(savedInstanceState);
+			root = new OfficeRootFrameLayout(this);
+			button = new Button(this);
+			button.setId(21);
+			button.setFocusableInTouchMode(true);
+			root.addView(button);
+			setContentView(root);
+			getFragmentManager().beginTransaction().add(new Part(), "part").commitNow();
+		}
+	}
+
+	public static class Part extends BaseFragment
+	{
+		final ArrayList<String> calls = new ArrayList<String>();
+
+		@Override
+		public void onActivityCreated(Bundle savedInstanceState)
+		{
+			super.onActivityCreated(savedInstanceState);
+			Host host = (Host)getActivity();
+			host.root.setOnDispatchTouchEvent(this);
+			setCtrlTabGroups(new int[] { 21 });
+			setOnMouseRightButtonClickListener(host.button, this);
+		}
+
+		@Override
+		protected void onLocaleChanged(int a_locale)
+		{
+			calls.add("locale " + a_locale);
+		}
+
+		@Override
+		public boolean onMouseWheel(View view, float vscroll)
+		{
+			calls.add("wheel " + vscroll);
+			return true;
+		}
+
+		@Override
+		public boolean onMouseRightButtonClick(View view, float x, float y)
+		{
+			calls.add("right " + x + "," + y);
+			return true;
+		}
+
+		public boolean dispatchTouchEvent(MotionEvent ev)
+		{
+			return false;
+		}
+
+		public void onWindowFocusChanged(boolean hasFocus)
+		{
+		}
+	}
+
+	@Test
+	public void unmountFinishesTheActivityCanceled()
+	{
+		Host host = Robolectric.buildActivity(Host.class).setup().get();
+		Events.unmountSdCard();
+		assertTrue(host.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(host).getResultCode());
+		assertTrue(shadowOf(host).getResultIntent().getBooleanExtra("SdCardUnMounted", false));
+	}
+
+	@Test
+	public void accessoriesAndLocaleReachTheFragment()
+	{
+		Host host = Robolectric.buildActivity(Host.class).setup().get();
+		Part part = (Part)host.getFragmentManager().findFragmentByTag("part");
+		Configuration config = new Configuration(host.getResources().getConfiguration());
+		config.setLocale(Locale.KOREAN);
+		part.onConfigurationChanged(config);
+		part.onConfigurationChanged(config);
+
+		// the root frame hands Ctrl+Tab to the fragment, which focuses its group
+		assertTrue(host.root.dispatchKeyEvent(Events.ctrlTab(KeyEvent.ACTION_DOWN)));
+		assertTrue(host.button.isFocused());
+
+		host.button.dispatchGenericMotionEvent(Events.mouse(MotionEvent.ACTION_BUTTON_PRESS, 2, 3, 0));
+		host.button.dispatchGenericMotionEvent(Events.mouse(MotionEvent.ACTION_SCROLL, 2, 3, 1));
+		ShadowLooper.idleMainLooper();
+		assertEquals("[locale 2, right 2.0,3.0, wheel 1.0]", part.calls.toString());
+	}
+}
