@@ -115,6 +115,7 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 
 	public WheelButton(Context context) {
 		super(context);
+		mPrevSelectionIndex = -1;
 		mContext = context;
 		mButtonUint = 1; 
 		mSaveOriginalButtonUint = 1;

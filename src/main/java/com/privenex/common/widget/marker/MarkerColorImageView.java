@@ -120,7 +120,7 @@ public class MarkerColorImageView extends ImageView {
                 invalidate();
                 break;
             case MotionEvent.ACTION_MOVE:
-                Rect viewRect = new Rect( getLeft(), getTop(), getRight(), getBottom() );
+                Rect viewRect = new Rect( 0, 0, getWidth(), getHeight() );
                 if ( !viewRect.contains( (int)ev.getX(), (int)ev.getY() ) ) {
                     mbPress = false;
                     invalidate();
