@@ -180,7 +180,7 @@ public class PhListViewDialog extends PhBaseDialog
 		    			case 0:
 		    				if(mDocInfo.getDocType() == 1)
 		    				{
-		    					if(mDocInfo.getDocType() == 29)
+		    					if(mDocInfo.getDocExtType() == 29)
 		    						drawable = getResources().getDrawable(R.drawable.home_ico_file_odt);
 		    					else
 		    						drawable = getResources().getDrawable(R.drawable.home_ico_file_docx);

@@ -501,11 +501,14 @@ public class PhPrintDialog extends PhBaseDialog implements View.OnClickListener,
 			@Override
 			public boolean onTouch(View v, MotionEvent event)
 			{
-				// Touching either page field switches the choice to custom range. Returning false
-				// still lets the field take focus and place the cursor.
+				// Touching either page field switches the choice to custom range, where OK stays off
+				// while there is no start page. Returning false still lets the field take focus and
+				// place the cursor.
 				mRbAll.setChecked(false);
 				mRbCurrent.setChecked(false);
 				mRbPage.setChecked(true);
+				if( mEtPrintStart.getText().length() == 0 )
+					mDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
 				return false;
 			}
 	};
