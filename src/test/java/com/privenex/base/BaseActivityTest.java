@@ -3,7 +3,6 @@ package com.privenex.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -82,10 +81,7 @@ public class BaseActivityTest
 	public void unmountFinishesCanceled()
 	{
 		Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
-		Events.unmountSdCard();
-		assertTrue(screen.isFinishing());
-		assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
-		assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("SdCardUnMounted", false));
+		Events.assertUnmountFinishesCanceled(screen);
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.privenex.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -94,10 +93,7 @@ public class BaseFragmentTest
 	public void unmountFinishesTheActivityCanceled()
 	{
 		Host host = Robolectric.buildActivity(Host.class).setup().get();
-		Events.unmountSdCard();
-		assertTrue(host.isFinishing());
-		assertEquals(Activity.RESULT_CANCELED, shadowOf(host).getResultCode());
-		assertTrue(shadowOf(host).getResultIntent().getBooleanExtra("SdCardUnMounted", false));
+		Events.assertUnmountFinishesCanceled(host);
 	}
 
 	@Test

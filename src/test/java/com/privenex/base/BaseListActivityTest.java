@@ -1,10 +1,7 @@
 package com.privenex.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.res.Configuration;
 
 import org.junit.Test;
@@ -33,10 +30,7 @@ public class BaseListActivityTest
 	public void unmountFinishesCanceled()
 	{
 		ListScreen screen = Robolectric.buildActivity(ListScreen.class).setup().get();
-		Events.unmountSdCard();
-		assertTrue(screen.isFinishing());
-		assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
-		assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("SdCardUnMounted", false));
+		Events.assertUnmountFinishesCanceled(screen);
 	}
 
 	@Test

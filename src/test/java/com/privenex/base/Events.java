@@ -1,5 +1,10 @@
 package com.privenex.base;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -39,5 +44,14 @@ class Events
 	{
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_UNMOUNTED, Uri.parse("file:///storage/sdcard0")));
 		ShadowLooper.idleMainLooper();
+	}
+
+	// the screen ends canceled, telling its caller the card went
+	static void assertUnmountFinishesCanceled(Activity a_activity)
+	{
+		unmountSdCard();
+		assertTrue(a_activity.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(a_activity).getResultCode());
+		assertTrue(shadowOf(a_activity).getResultIntent().getBooleanExtra("SdCardUnMounted", false));
 	}
 }
