@@ -42,16 +42,10 @@ public class SdkInterface
 		void afterCopy(String a_strData, String a_strImagePath);
 	}
 
-	public interface IClipboardStatus
-	{
-		void onClipboardStatus(boolean a_bCopy, int a_nType, boolean a_bPaste, String a_strData);
-	}
-
 	public IUserConfig mIUserConfig = null;
 	public IUserStoreData mIUserStoreData = null;
 	public ICustomService mICustomService = null;
 	public ISecureClipboard mISecureClipboard = null;
 	public ICopyPaste mICopyPaste = null;
-	public IClipboardStatus mIClipboardStatus = null;
 	public IProgressCallback mIProgressCallback = null;
 }
