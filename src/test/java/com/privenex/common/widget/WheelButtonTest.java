@@ -1,0 +1,115 @@
+package com.privenex.common.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.privenex.base.baseframe.EvBaseE;
+import com.privenex.polarisoffice6.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class WheelButtonTest
+{
+	private static final int SPIN = EvBaseE.EV_WHEEL_BUTTON_TYPE.eEV_WHEEL_PRINT_COPY_COUNT;
+
+	private final List<Message> m_messages = new ArrayList<Message>();
+	private final Handler m_handler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message a_msg)
+		{
+			m_messages.add(Message.obtain(a_msg));
+		}
+	};
+
+	// a wheel on screen the way a dialog builds one: initLayout, the data, the handler, postInflate
+	private WheelButton newWheel(Activity a_activity)
+	{
+		WheelButton wheel = new WheelButton(a_activity);
+		a_activity.setContentView(wheel);
+		wheel.initLayout(a_activity, WheelButton.TYPE_03_SMALL, SPIN);
+		return wheel;
+	}
+
+	private Message last()
+	{
+		return m_messages.get(m_messages.size() - 1);
+	}
+
+	// lets the layout and the wheel's scroll animation (a timer thread posting frames) run, the
+	// clock going slower than the timer so that the 500 ms end check waits for the last frame
+	private static void pump() throws InterruptedException
+	{
+		for(int i = 0; i < 60; i++)
+		{
+			ShadowLooper.idleMainLooper(5, TimeUnit.MILLISECONDS);
+			Thread.sleep(10);
+		}
+		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+	}
+
+	@Test
+	public void plusSendsNextValueAndMinusStopsAtFirst() throws Exception
+	{
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		WheelButton wheel = newWheel(activity);
+		wheel.addIntData(1, 10, 10, 1, 5, -1);
+		wheel.addHandler(m_handler, SPIN);
+		wheel.postInflate();
+		pump();
+		m_messages.clear();
+
+		wheel.findViewById(R.id.sb_next).performClick();
+		pump();
+		assertEquals(SPIN, last().what);
+		assertEquals(6, last().arg1);
+		assertEquals(6, wheel.getIntData());
+
+		wheel.findViewById(R.id.sb_prev).performLongClick();
+		assertFalse(wheel.findViewById(R.id.sb_prev).isEnabled());
+		assertTrue(wheel.findViewById(R.id.sb_next).isEnabled());
+		pump();
+		assertEquals(1, last().arg1);
+	}
+
+	@Test
+	public void floatWheelReportsTenths() throws Exception
+	{
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		WheelButton wheel = newWheel(activity);
+		wheel.addFloatData(0.5f, 5.0f, 10, 0.5f, 1.0f, -1);
+		wheel.addHandler(m_handler, SPIN);
+		wheel.postInflate();
+		pump();
+		m_messages.clear();
+
+		wheel.findViewById(R.id.sb_next).performClick();
+		pump();
+		assertEquals(15, last().arg1);
+		assertEquals(1.5f, wheel.getFloatData(), 0.001f);
+	}
+
+	@Test
+	public void noPreviousValueBeforeASelection()
+	{
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		WheelButton wheel = newWheel(activity);
+		// 5 is not a step of 2, 4, ... 20, so nothing is selected yet
+		wheel.addIntData(2, 20, 10, 2, 5, -1);
+		assertEquals(0, wheel.getPrevData());
+	}
+}
