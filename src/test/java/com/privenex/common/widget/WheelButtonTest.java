@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.EditText;
 
 import com.privenex.base.baseframe.EvBaseE;
 import com.privenex.polarisoffice6.R;
@@ -36,13 +37,30 @@ public class WheelButtonTest
 		}
 	};
 
-	// a wheel on screen the way a dialog builds one: initLayout, the data, the handler, postInflate
-	private WheelButton newWheel(Activity a_activity)
+	// a wheel on screen the way a dialog builds one: initLayout, then the data, the handler, postInflate
+	private static WheelButton newWheel()
 	{
-		WheelButton wheel = new WheelButton(a_activity);
-		a_activity.setContentView(wheel);
-		wheel.initLayout(a_activity, WheelButton.TYPE_03_SMALL, SPIN);
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		WheelButton wheel = new WheelButton(activity);
+		activity.setContentView(wheel);
+		wheel.initLayout(activity, WheelButton.TYPE_03_SMALL, SPIN);
 		return wheel;
+	}
+
+	// hands the wheel its handler and lets it settle on its first value
+	private void settle(WheelButton a_wheel) throws InterruptedException
+	{
+		a_wheel.addHandler(m_handler, SPIN);
+		a_wheel.postInflate();
+		pump();
+		m_messages.clear();
+	}
+
+	private void tapPlus(WheelButton a_wheel) throws InterruptedException
+	{
+		settle(a_wheel);
+		a_wheel.findViewById(R.id.sb_next).performClick();
+		pump();
 	}
 
 	private Message last()
@@ -65,16 +83,9 @@ public class WheelButtonTest
 	@Test
 	public void plusSendsNextValueAndMinusStopsAtFirst() throws Exception
 	{
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		WheelButton wheel = newWheel(activity);
+		WheelButton wheel = newWheel();
 		wheel.addIntData(1, 10, 10, 1, 5, -1);
-		wheel.addHandler(m_handler, SPIN);
-		wheel.postInflate();
-		pump();
-		m_messages.clear();
-
-		wheel.findViewById(R.id.sb_next).performClick();
-		pump();
+		tapPlus(wheel);
 		assertEquals(SPIN, last().what);
 		assertEquals(6, last().arg1);
 		assertEquals(6, wheel.getIntData());
@@ -89,25 +100,35 @@ public class WheelButtonTest
 	@Test
 	public void floatWheelReportsTenths() throws Exception
 	{
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		WheelButton wheel = newWheel(activity);
+		WheelButton wheel = newWheel();
 		wheel.addFloatData(0.5f, 5.0f, 10, 0.5f, 1.0f, -1);
-		wheel.addHandler(m_handler, SPIN);
-		wheel.postInflate();
-		pump();
-		m_messages.clear();
-
-		wheel.findViewById(R.id.sb_next).performClick();
-		pump();
+		tapPlus(wheel);
 		assertEquals(15, last().arg1);
 		assertEquals(1.5f, wheel.getFloatData(), 0.001f);
 	}
 
 	@Test
+	public void tapOnTheWheelOpensItsKeypadAndTakesTheNumber() throws Exception
+	{
+		WheelButton wheel = newWheel();
+		wheel.addIntData(1, 10, 10, 1, 5, -1);
+		settle(wheel);
+		wheel.findViewById(R.id.wheel_view).performClick();
+		CommonNumberInputPopupWindow keypad = CommonNumberInputPopupWindow.mPopup;
+		assertTrue(keypad.isShowing());
+		assertEquals("5", ((EditText)keypad.getContentView().findViewById(R.id.edit_num)).getText().toString());
+		assertEquals(10, keypad.getMax());
+
+		keypad.getInputNumberListener().onConfirmed(8f);
+		pump();
+		assertEquals(8, last().arg1);
+		assertEquals(8, wheel.getIntData());
+	}
+
+	@Test
 	public void noPreviousValueBeforeASelection()
 	{
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		WheelButton wheel = newWheel(activity);
+		WheelButton wheel = newWheel();
 		// 5 is not a step of 2, 4, ... 20, so nothing is selected yet
 		wheel.addIntData(2, 20, 10, 2, 5, -1);
 		assertEquals(0, wheel.getPrevData());

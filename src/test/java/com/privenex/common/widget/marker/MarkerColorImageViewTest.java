@@ -35,7 +35,7 @@ public class MarkerColorImageViewTest
 
 	private final List<Integer> m_fills = new ArrayList<Integer>();
 
-	private static FrameLayout palette(Activity a_activity, View a_view)
+	private static void palette(Activity a_activity, View a_view)
 	{
 		FrameLayout palette = new FrameLayout(a_activity);
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(40, 40);
@@ -44,7 +44,6 @@ public class MarkerColorImageViewTest
 		palette.addView(a_view, lp);
 		a_activity.setContentView(palette);
 		ShadowLooper.idleMainLooper();
-		return palette;
 	}
 
 	@Test
