@@ -70,13 +70,14 @@ public class MarkerColorImageViewTest
 			}
 		});
 		assertEquals("[" + Color.RED + "]", m_fills.toString());
-		assertNotEquals(PRESSED_FRAME, bitmap.getPixel(20, 20));
+		assertNotEquals(PRESSED_FRAME, bitmap.getPixel(1, 1));
 
 		long t = SystemClock.uptimeMillis();
 		swatch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		swatch.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 20, 20, 0));
 		swatch.draw(new Canvas(bitmap));
-		assertEquals(PRESSED_FRAME, bitmap.getPixel(20, 20));
+		assertEquals(PRESSED_FRAME, bitmap.getPixel(1, 1));
+		assertEquals(Color.RED, bitmap.getPixel(20, 20));
 	}
 
 	@Test
