@@ -1,11 +1,9 @@
 package com.privenex.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 // shows the soft keyboard for the view that has the focus in an activity
 public class ImmManager
@@ -32,9 +30,7 @@ public class ImmManager
 	public static void showDisposableIme(Activity a_oActivity)
 	{
 		View oView = a_oActivity.getCurrentFocus();
-		if(oView == null)
-			return;
-		InputMethodManager oImm = (InputMethodManager)a_oActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		oImm.showSoftInput(oView, InputMethodManager.SHOW_IMPLICIT);
+		if(oView != null)
+			PhImmUtil.showIme(oView);
 	}
 }

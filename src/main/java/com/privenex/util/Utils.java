@@ -121,11 +121,6 @@ public class Utils
 		return KeyEvent.isSystemKey(a_nKeyCode);
 	}
 
-	public static boolean isEmpty(String a_str)
-	{
-		return a_str == null || a_str.length() == 0;
-	}
-
 	// lets go of a view tree's drawables so that a finished screen frees its bitmaps
 	public static void unbindDrawables(View a_oView)
 	{
