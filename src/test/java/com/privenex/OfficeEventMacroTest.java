@@ -43,7 +43,10 @@ public class OfficeEventMacroTest
 		Robolectric.buildActivity(OfficeEventMacro.class, new Intent().putExtra("eventmacro_recording", false)).setup();
 		assertFalse(OfficeEventMacro.isRecording);
 
-		Robolectric.buildActivity(OfficeEventMacro.class, new Intent().putExtra("eventmacro_binding", true)).setup();
+		// the macro app starts the bind itself: the activity must be open to other packages
+		Intent bind = new Intent().setClassName(app.getPackageName(), OfficeEventMacro.class.getName()).putExtra("eventmacro_binding", true);
+		assertTrue(app.getPackageManager().resolveActivity(bind, 0).activityInfo.exported);
+		Robolectric.buildActivity(OfficeEventMacro.class, bind).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		ProgressDialog progress = (ProgressDialog)ShadowDialog.getLatestDialog();
 		assertTrue(progress.isShowing());

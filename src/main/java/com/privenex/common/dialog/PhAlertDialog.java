@@ -97,8 +97,8 @@ public class PhAlertDialog extends AlertDialog {
 				dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-				dialog.getButton(DialogInterface.BUTTON_POSITIVE).setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-				dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+				dialog.getButton(DialogInterface.BUTTON_POSITIVE).getLayoutParams().width = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+				dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getLayoutParams().width = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 				// Framework ids are looked up by name. A missing name gives id 0 and a null view,
 				// so every lookup is null-checked.

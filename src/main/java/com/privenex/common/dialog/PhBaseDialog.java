@@ -154,8 +154,8 @@ public abstract class PhBaseDialog extends DialogFragment
 			mDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize );
 			mDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize );
 			
-			mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-			mDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+			mDialog.getButton(DialogInterface.BUTTON_POSITIVE).getLayoutParams().width = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+			mDialog.getButton(DialogInterface.BUTTON_NEGATIVE).getLayoutParams().width = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 			
 			// The buttons are made non-focusable in custom mode.
 			mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setFocusable(false);

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +111,9 @@ public class DialogsTest
 		AlertDialog dialog = print(3);
 		assertEquals("All sheets", ((TextView)dialog.findViewById(R.id.print_all)).getText().toString());
 		assertEquals(View.GONE, dialog.findViewById(R.id.print_edit_layout).getVisibility());
+		// two labelled choices: the custom range is hidden with its page fields
+		assertEquals("Current sheet", ((TextView)dialog.findViewById(R.id.print_current)).getText().toString());
+		assertFalse(dialog.findViewById(R.id.print_page).isShown());
 		ok(dialog);
 		dialog = print(3);
 		click(dialog, R.id.print_current);
@@ -120,6 +124,8 @@ public class DialogsTest
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		assertNull(m_oScreen.getFragmentManager().findFragmentByTag("PRINT"));
 		assertEquals("[print 1-1]", m_oScreen.calls.toString());
+		// type 5 keeps the layout's label
+		assertEquals("All pages", ((TextView)print(5).findViewById(R.id.print_all)).getText().toString());
 	}
 
 	@Test
@@ -177,6 +183,7 @@ public class DialogsTest
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void alertBuilderShowsTitleAndButtons()
 	{
 		AlertDialog dialog = new PhAlertDialog.Builder(m_oScreen, PhAlertDialog.getAlertDialogTheme()).setTitle(R.string.dm_save)
@@ -185,6 +192,9 @@ public class DialogsTest
 		assertEquals("Save", ((TextView)dialog.findViewById(R.id.myTitle)).getText().toString());
 		assertEquals("OK", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		assertEquals("Cancel", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+		// each label shows whole, on one line
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getLineCount());
 		assertEquals(2, dialog.getListView().getCount());
 	}
 }

@@ -31,7 +31,7 @@ import java.util.List;
 public class MarkerColorImageViewTest
 {
 	// the colour of the placeholder art's pressed frame, drawable color_p
-	private static final int PRESSED_FRAME = 0xFFFF8C00;
+	private static final int PRESSED_FRAME = 0xFF1565C0;
 
 	private final List<Integer> m_fills = new ArrayList<Integer>();
 
