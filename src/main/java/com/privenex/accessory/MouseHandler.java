@@ -10,9 +10,10 @@ import android.view.View;
  * <pre>
  * 마우스 event handler
  * A view given a right button listener reports to it the mouse's right button presses on it, with
- * the view-local position, and reports the wheel scrolls over it to the wheel listener. When the
- * system turns a right click into a Back key from the mouse, that key counts as a right click on
- * the listened view the mouse was last over, at the last position seen there.
+ * the view-local position. A wheel scroll anywhere on the screen is reported to the wheel listener
+ * with the screen's window view. When the system turns a right click into a Back key from the
+ * mouse, that key counts as a right click on the listened view the mouse was last over, at the
+ * last position seen there.
  * </pre>
  */
 public class MouseHandler
@@ -27,6 +28,7 @@ public class MouseHandler
 		boolean onMouseWheel(View a_view, float a_vscroll);
 	}
 
+	private Activity m_oActivity;
 	private OnMouseWheelEventListener m_oWheelListener = null;
 
 	// the listened view the mouse is over, with its listener and the position there
@@ -37,6 +39,7 @@ public class MouseHandler
 
 	public MouseHandler(Activity a_oActivity)
 	{
+		m_oActivity = a_oActivity;
 	}
 
 	public void setOnMouseWheelEvnetListener(OnMouseWheelEventListener a_listener)
@@ -77,12 +80,16 @@ public class MouseHandler
 				if(a_event.getActionButton() != MotionEvent.BUTTON_SECONDARY)
 					return false;
 				return a_listener.onMouseRightButtonClick(a_view, a_event.getX(), a_event.getY());
-			case MotionEvent.ACTION_SCROLL:
-				if(m_oWheelListener == null)
-					return false;
-				return m_oWheelListener.onMouseWheel(a_view, a_event.getAxisValue(MotionEvent.AXIS_VSCROLL));
 		}
 		return false;
+	}
+
+	// the screen's mouse events: a wheel scroll goes to the wheel listener
+	public boolean dispatchGenericMotionEvent(MotionEvent a_oEvent)
+	{
+		if(m_oWheelListener == null || a_oEvent.getActionMasked() != MotionEvent.ACTION_SCROLL || !a_oEvent.isFromSource(InputDevice.SOURCE_MOUSE))
+			return false;
+		return m_oWheelListener.onMouseWheel(m_oActivity.getWindow().getDecorView(), a_oEvent.getAxisValue(MotionEvent.AXIS_VSCROLL));
 	}
 
 	// uses the Back key a mouse sends for its right button (down and up) when a listened view is

@@ -75,7 +75,7 @@ public class B2BConfig
 
 	public static boolean USE_ProgressCallback()
 	{
-		return false;
+		return isLibraryMode && sdk().mIProgressCallback != null;
 	}
 
 	// records that a copy (a_bCopy) or paste (a_bPaste) of the type was made

@@ -65,7 +65,7 @@ public class BaseActivityTest
 		@Override
 		public boolean onMouseWheel(View view, float vscroll)
 		{
-			calls.add("wheel " + (view == second) + " " + vscroll);
+			calls.add("wheel " + vscroll);
 			return true;
 		}
 
@@ -128,7 +128,8 @@ public class BaseActivityTest
 	{
 		Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
 		assertTrue(screen.second.dispatchGenericMotionEvent(Events.mouse(MotionEvent.ACTION_BUTTON_PRESS, 5, 7, 0)));
-		screen.second.dispatchGenericMotionEvent(Events.mouse(MotionEvent.ACTION_SCROLL, 5, 7, -1));
+		// the wheel is heard anywhere on the screen, here over a plain view
+		assertTrue(screen.dispatchGenericMotionEvent(Events.mouse(MotionEvent.ACTION_SCROLL, 1, 1, -1)));
 		// a view given no listener reports nothing
 		assertFalse(screen.first.dispatchGenericMotionEvent(Events.mouse(MotionEvent.ACTION_BUTTON_PRESS, 1, 1, 0)));
 		// the Back key a mouse makes of its right button is a click where the mouse is
@@ -136,7 +137,7 @@ public class BaseActivityTest
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		back.setSource(android.view.InputDevice.SOURCE_MOUSE);
 		assertTrue(screen.dispatchKeyEvent(back));
-		assertEquals("[right true 5.0,7.0, wheel true -1.0, right true 3.0,4.0]", screen.calls.toString());
+		assertEquals("[right true 5.0,7.0, wheel -1.0, right true 3.0,4.0]", screen.calls.toString());
 		assertFalse(screen.isFinishing());
 	}
 }

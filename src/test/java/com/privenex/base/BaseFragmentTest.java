@@ -12,6 +12,10 @@ import android.view.View;
 import android.widget.Button;
 
 import com.privenex.common.event.OfficeRootFrameLayout;
+import com.privenex.common.progress.ProgressViewType;
+import com.privenex.porting.B2BConfig;
+import com.privenex.sdk.InterfaceManager;
+import com.privenex.sdk.SdkInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,8 +115,29 @@ public class BaseFragmentTest
 		assertTrue(host.button.isFocused());
 
 		host.button.dispatchGenericMotionEvent(Events.mouse(MotionEvent.ACTION_BUTTON_PRESS, 2, 3, 0));
-		host.button.dispatchGenericMotionEvent(Events.mouse(MotionEvent.ACTION_SCROLL, 2, 3, 1));
+		host.root.dispatchGenericMotionEvent(Events.mouse(MotionEvent.ACTION_SCROLL, 2, 3, 1));
 		ShadowLooper.idleMainLooper();
 		assertEquals("[locale 2, right 2.0,3.0, wheel 1.0]", part.calls.toString());
+	}
+
+	@Test
+	public void libraryBuildTellsTheHandedInProgressCallback()
+	{
+		Host host = Robolectric.buildActivity(Host.class).setup().get();
+		Part part = (Part)host.getFragmentManager().findFragmentByTag("part");
+		final ArrayList<String> heard = new ArrayList<String>();
+		SdkInterface sdk = InterfaceManager.getInstance().getSdkInterface();
+		sdk.mIProgressCallback = (type, start) -> heard.add(type + " " + start);
+		B2BConfig.COMPANY = B2BConfig.COMPANY_LIST.DOORAY;
+		B2BConfig.setLibraryMode();
+		try {
+			part.onProgress(ProgressViewType.OPEN, "Budget.xlsx");
+			part.onStopProgress(ProgressViewType.OPEN);
+		} finally {
+			B2BConfig.COMPANY = B2BConfig.COMPANY_LIST.NONE;
+			B2BConfig.isLibraryMode = false;
+			sdk.mIProgressCallback = null;
+		}
+		assertEquals("[OPEN true, OPEN false]", heard.toString());
 	}
 }

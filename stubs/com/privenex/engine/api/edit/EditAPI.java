@@ -13,7 +13,7 @@ public class EditAPI
 
 	private static final EditAPI INSTANCE = new EditAPI();
 
-	public String markingText = null;
+	public String markingText = "";
 	public BwpOpInfo bwpOpInfo = new BwpOpInfo();
 	// each paste as "call(data,type)", in order
 	public final ArrayList<String> pastes = new ArrayList<String>();

@@ -2,6 +2,7 @@ package com.privenex.common.event;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.privenex.accessory.KeyboardHandler;
@@ -49,6 +50,12 @@ public class AccessoryActivity extends PLActivity implements MouseHandler.OnMous
         }
         
         return super.dispatchKeyEvent(event);
+    }
+    
+    // mouse events the manager does not consume go on to the views
+    public boolean dispatchGenericMotionEvent(MotionEvent event)
+    {
+        return m_oAcceManager.dispatchGenericMotionEvent(event) || super.dispatchGenericMotionEvent(event);
     }
     
     public void setCtrlTabGroups(int[] resIds)

@@ -2,6 +2,7 @@ package com.privenex.common.event;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.privenex.accessory.KeyboardHandler;
@@ -51,6 +52,11 @@ public abstract class AccessoryFragment extends ActivityFragment implements Mous
         // There is no super fallback here. Returning false lets OfficeRootFrameLayout run the
         // plain FrameLayout dispatch instead.
         return false;
+    }
+    
+    public boolean dispatchGenericMotionEvent(MotionEvent event)
+    {
+        return m_oAcceManager.dispatchGenericMotionEvent(event);
     }
     
     public void setCtrlTabGroups(int[] resIds)

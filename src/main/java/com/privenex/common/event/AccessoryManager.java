@@ -2,6 +2,7 @@ package com.privenex.common.event;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.privenex.accessory.KeyboardHandler;
 import com.privenex.accessory.MouseHandler;
@@ -52,5 +53,10 @@ public class AccessoryManager
         }
         
         return false;
+    }
+    
+    public boolean dispatchGenericMotionEvent(MotionEvent event)
+    {
+        return m_oMouseHandler.dispatchGenericMotionEvent(event);
     }
 }

@@ -63,6 +63,14 @@ public class OfficeRootFrameLayout extends FrameLayout
 	}
 	
 	@Override
+	public boolean dispatchGenericMotionEvent(MotionEvent event)
+	{
+		if(mListener != null && mListener.dispatchGenericMotionEvent(event))
+			return true;
+		return super.dispatchGenericMotionEvent(event);
+	}
+	
+	@Override
 	public void dispatchWindowFocusChanged (boolean hasFocus)
 	{
 		// Children are notified before the listener, which is the reverse of the touch and key
@@ -78,6 +86,7 @@ public class OfficeRootFrameLayout extends FrameLayout
 	{
 		boolean dispatchTouchEvent(MotionEvent ev);
 		boolean dispatchKeyEvent(KeyEvent event);
+		boolean dispatchGenericMotionEvent(MotionEvent event);
 		void onWindowFocusChanged (boolean hasFocus);
 	}
 }

@@ -1,6 +1,7 @@
 package com.privenex.filemanager.database.web;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import com.privenex.base.CMLog;
 import com.privenex.porting.PLSQLiteDatabase;
@@ -47,6 +48,19 @@ public class WebAccountManager {
 
 	public int getWebAccountCount () {
 		int nCount = 0;
+		PLSQLiteDatabase sqliteDB = null;
+		Cursor c = null;
+		try {
+			sqliteDB = mWebAccountDBHelper.getReadableDatabaseEx();
+			c = sqliteDB.rawQuery( "SELECT COUNT(*) FROM " + WebAccountDBHelper.WEB_ACCOUNT_TABLE_NAME, null );
+			if( c.moveToFirst() )	nCount = c.getInt(0);
+		} catch (Exception e) {
+			CMLog.trace(new Throwable().getStackTrace());
+		} finally {
+			if( c != null )	c.close();
+			if(mWebAccountDBHelper != null)	mWebAccountDBHelper.close();
+			if( sqliteDB != null )	sqliteDB.close();
+		}
 		return nCount;
 	}
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -94,6 +95,15 @@ public class DictionarySearchControlTest
 		assertTrue(search("Running").contains("one who runs"));
 		assertEquals("run·ning", m_oControl.getword());
 		assertEquals(Arrays.asList(1, 1), m_oMessages);
+	}
+
+	@Test
+	public void lookUpWithNothingMarkedAsksForAWord()
+	{
+		// the engine's marked text before anything is marked
+		EditAPI.getInstance().markingText = new EditAPI().markingText;
+		m_oControl.setSearch(null, false);
+		assertEquals("Select a word to look up.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

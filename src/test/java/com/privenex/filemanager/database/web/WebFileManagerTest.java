@@ -137,7 +137,7 @@ public class WebFileManagerTest
 	}
 
 	@Test
-	public void accountDeleteAllEmptiesItsTable()
+	public void accountCountFollowsAddedAndDeletedAccounts()
 	{
 		WebAccountManager manager = WebAccountManager.getInstance(RuntimeEnvironment.getApplication());
 		manager.deleteAll();
@@ -145,11 +145,11 @@ public class WebFileManagerTest
 				WebAccountManager.WebAccountDBHelper.WEB_ACCOUNT_DB_NAME).getPath();
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(strPath, null, SQLiteDatabase.OPEN_READWRITE);
 		db.execSQL("INSERT INTO WebAccount (serviceName, userId, accessTime) VALUES (?, ?, ?)", new Object[] { "Box", "ann", 1L });
+		db.execSQL("INSERT INTO WebAccount (serviceName, userId, accessTime) VALUES (?, ?, ?)", new Object[] { "Dropbox", "ann", 2L });
 		db.close();
+		assertEquals(2, manager.getWebAccountCount());
 
 		manager.deleteAll();
-		db = SQLiteDatabase.openDatabase(strPath, null, SQLiteDatabase.OPEN_READONLY);
-		assertEquals(0, android.database.DatabaseUtils.queryNumEntries(db, "WebAccount"));
-		db.close();
+		assertEquals(0, manager.getWebAccountCount());
 	}
 }
