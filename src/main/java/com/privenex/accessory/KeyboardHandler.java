@@ -13,8 +13,8 @@ import com.privenex.polarisoffice6.R;
 /**
  * <pre>
  * 외장형 키보드 event handler
- * Ctrl+Tab moves the focus to the next of the groups given by setGroupId (Ctrl+Shift+Tab to the one
- * before, both wrapping round); a group that is not shown or holds nothing focusable is skipped.
+ * Ctrl+Tab moves the focus to the next of the groups given by setGroupId, wrapping round; a group
+ * that is not shown or holds nothing focusable is skipped.
  * </pre>
  */
 public class KeyboardHandler
@@ -59,21 +59,18 @@ public class KeyboardHandler
 			return false;
 
 		if(a_oEvent.getAction() == KeyEvent.ACTION_DOWN)
-			moveGroupFocus(a_oEvent.isShiftPressed() ? -1 : 1);
+			moveGroupFocus();
 		return true;
 	}
 
-	private void moveGroupFocus(int a_nStep)
+	private void moveGroupFocus()
 	{
 		int nCount = m_arrGroupId.length;
+		// with no group focused (-1), this starts at the first group
 		int nCurrent = getFocusedGroup();
-		// with no group focused, forward starts at the first group and backward at the last
-		if(nCurrent == -1)
-			nCurrent = (a_nStep > 0) ? -1 : 0;
-
 		for(int i = 1; i <= nCount; i++)
 		{
-			int nIndex = ((nCurrent + a_nStep * i) % nCount + nCount) % nCount;
+			int nIndex = (nCurrent + i) % nCount;
 			View group = m_oActivity.findViewById(m_arrGroupId[nIndex]);
 			if(group != null && group.isShown() && group.requestFocus())
 				return;

@@ -52,7 +52,7 @@ public class WheelButtonTest
 	{
 		a_wheel.addHandler(m_handler, SPIN);
 		a_wheel.postInflate();
-		pump();
+		pump(a_wheel);
 		m_messages.clear();
 	}
 
@@ -60,7 +60,7 @@ public class WheelButtonTest
 	{
 		settle(a_wheel);
 		a_wheel.findViewById(R.id.sb_next).performClick();
-		pump();
+		pump(a_wheel);
 	}
 
 	private Message last()
@@ -68,16 +68,30 @@ public class WheelButtonTest
 		return m_messages.get(m_messages.size() - 1);
 	}
 
-	// lets the layout and the wheel's scroll animation (a timer thread posting frames) run, the
-	// clock going slower than the timer so that the 500 ms end check waits for the last frame
-	private static void pump() throws InterruptedException
+	// lets the layout and the wheel's scroll animation run: the animation is a timer thread posting
+	// frames in real time, so the clock stands still until that timer has ended (5 s at most),
+	// then moves past the 500 ms end check; a scroll that starts meanwhile is waited for too
+	private static void pump(WheelButton a_wheel) throws InterruptedException
 	{
-		for(int i = 0; i < 60; i++)
+		long deadline = System.currentTimeMillis() + 5000;
+		do
 		{
-			ShadowLooper.idleMainLooper(5, TimeUnit.MILLISECONDS);
-			Thread.sleep(10);
+			while(scrolling(a_wheel.getGallery()) && System.currentTimeMillis() < deadline)
+			{
+				ShadowLooper.idleMainLooper();
+				Thread.sleep(10);
+			}
+			ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
 		}
-		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+		while(scrolling(a_wheel.getGallery()) && System.currentTimeMillis() < deadline);
+	}
+
+	private static boolean scrolling(WheelScroll a_scroll)
+	{
+		synchronized(a_scroll.mTimerSyncObj)
+		{
+			return a_scroll.mScrollTimer != null;
+		}
 	}
 
 	@Test
@@ -93,7 +107,7 @@ public class WheelButtonTest
 		wheel.findViewById(R.id.sb_prev).performLongClick();
 		assertFalse(wheel.findViewById(R.id.sb_prev).isEnabled());
 		assertTrue(wheel.findViewById(R.id.sb_next).isEnabled());
-		pump();
+		pump(wheel);
 		assertEquals(1, last().arg1);
 	}
 
@@ -120,7 +134,7 @@ public class WheelButtonTest
 		assertEquals(10, keypad.getMax());
 
 		keypad.getInputNumberListener().onConfirmed(8f);
-		pump();
+		pump(wheel);
 		assertEquals(8, last().arg1);
 		assertEquals(8, wheel.getIntData());
 	}
