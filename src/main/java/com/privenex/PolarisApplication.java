@@ -167,13 +167,16 @@ public class PolarisApplication extends Application
 					oStream = new PLFileOutputStream(extraFontFile);
 					CMLog.e("Utils", "extraFontFile : "+extraFontFile.getAbsolutePath());
 
-					if(extraFontFile.exists()){
-						while ( true ) {
-							numread = iStream.read(buf);
-							if ( numread <= 0 )
-								break;
-							oStream.write(buf, 0, numread);
+					try {
+						if(extraFontFile.exists()){
+							while ( true ) {
+								numread = iStream.read(buf);
+								if ( numread <= 0 )
+									break;
+								oStream.write(buf, 0, numread);
+							}
 						}
+					} finally {
 						iStream.close();
 						oStream.close();
 					}
@@ -243,7 +246,12 @@ public class PolarisApplication extends Application
 				oFos.write(buffer, 0, nLen);
 			}
 		}
-		catch (IOException e) {CMLog.trace(new Throwable().getStackTrace());}
+		catch (IOException e) {
+			CMLog.trace(new Throwable().getStackTrace());
+			// A partly written package is not installed.
+			if( oSrcFile != null )
+				oSrcFile.delete();
+		}
 		finally {
 			try
 			{

@@ -49,8 +49,7 @@ public abstract class BaseActivity extends AccessoryActivity implements SdCardLi
         // SdListener
         mSdReceiver = new SdCardEvent();
         mSdReceiver.setSdListener(this);
-        // Registration happens only here, so once onStop unregisters the receiver no unmount event
-        // reaches this activity again.
+        // onStop unregisters the receiver and clears the field; onStart registers a new one.
         registerReceiver(mSdReceiver, getSdcardIntentFilter());
 
         super.onCreate(savedInstanceState);
@@ -81,6 +80,16 @@ public abstract class BaseActivity extends AccessoryActivity implements SdCardLi
 
         super.onDestroy();
     }
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (mSdReceiver == null) {
+			mSdReceiver = new SdCardEvent();
+			mSdReceiver.setSdListener(this);
+			registerReceiver(mSdReceiver, getSdcardIntentFilter());
+		}
+	}
 
 	@Override
 	protected void onStop() {

@@ -56,7 +56,7 @@ public abstract class BaseFragment extends AccessoryFragment implements SdCardLi
         // SdListener
         mSdReceiver = new SdCardEvent();
         mSdReceiver.setSdListener(this);
-        // Registered only here; onStop unregisters it and clears the field.
+        // onStop unregisters it and clears the field; onStart registers a new one.
         registerReceiver(mSdReceiver, getSdcardIntentFilter());
 
         super.onActivityCreated(savedInstanceState);
@@ -87,6 +87,16 @@ public abstract class BaseFragment extends AccessoryFragment implements SdCardLi
 
         super.onDestroy();
     }
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		if (mSdReceiver == null) {
+			mSdReceiver = new SdCardEvent();
+			mSdReceiver.setSdListener(this);
+			registerReceiver(mSdReceiver, getSdcardIntentFilter());
+		}
+	}
 
 	@Override
 	public void onStop() {

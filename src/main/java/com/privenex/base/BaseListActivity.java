@@ -131,9 +131,10 @@ public abstract class BaseListActivity extends PLListActivity implements SdCardL
 
 		PhBaseProgress progress = (PhBaseProgress) getFragmentManager()
 				.findFragmentByTag(a_type.toString());
-		// Uses dismiss() rather than dismissAllowingStateLoss, and mProgress stays set after this.
+		// Allows state loss, so a progress stopped while the activity is in the background still
+		// goes; mProgress stays set after this.
 		if (progress != null)
-			progress.dismiss();
+			progress.dismissAllowingStateLoss();
     }
 
     protected IntentFilter getSdcardIntentFilter() {

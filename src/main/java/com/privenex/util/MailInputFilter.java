@@ -38,7 +38,7 @@ public class MailInputFilter {
 				String checked = new String(); 
 			    if(end-start > 0) { 
 			        for (int nIdx=0 ; nIdx<(end-start) ; nIdx++) { 
-				        if(isValidChar(source.charAt(nIdx))) { 
+				        if(isValidChar(source.charAt(start + nIdx))) { 
 				        	// At the limit, the valid characters gathered so far are kept and the
 				        	// rest are dropped.
 				        	if(checked.length() >= nRest){
@@ -46,12 +46,12 @@ public class MailInputFilter {
 				        		return checked; 
 				        	}
 				        	
-				        	checked += source.charAt(nIdx); 
+				        	checked += source.charAt(start + nIdx); 
 				        } 
 			        }//for 
 					// Returning null keeps the input as typed; any filtered difference returns the
 					// reduced text.
-					if(!checked.equals(source.toString())){
+					if(!checked.equals(source.subSequence(start, end).toString())){
 						onToastMessage(R.string.cm_err_regist_email_value);
 						return checked;
 					}else{
@@ -72,9 +72,9 @@ public class MailInputFilter {
             	if(nRest<0)
             		return null;
             	
-            	if(source.length() > nRest){
+            	if(end - start > nRest){
     	        	onToastMessage(R.string.cm_err_regist_email_over);
-            		return source.subSequence(0, nRest);
+            		return source.subSequence(start, start + nRest);
             		}
             	
             	return null;

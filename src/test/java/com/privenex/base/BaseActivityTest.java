@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -85,11 +86,13 @@ public class BaseActivityTest
 	}
 
 	@Test
-	public void unmountAfterStopIsNotHeard()
+	public void unmountIsHeardAgainAfterARestart()
 	{
-		Screen screen = Robolectric.buildActivity(Screen.class).setup().pause().stop().get();
+		ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup().pause().stop();
 		Events.unmountSdCard();
-		assertFalse(screen.isFinishing());
+		assertFalse(controller.get().isFinishing());
+		controller.restart().start().resume();
+		Events.assertUnmountFinishesCanceled(controller.get());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.privenex.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -98,6 +100,16 @@ public class BaseFragmentTest
 	{
 		Host host = Robolectric.buildActivity(Host.class).setup().get();
 		Events.assertUnmountFinishesCanceled(host);
+	}
+
+	@Test
+	public void unmountIsHeardAgainAfterARestart()
+	{
+		ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup().pause().stop();
+		Events.unmountSdCard();
+		assertFalse(controller.get().isFinishing());
+		controller.restart().start().resume();
+		Events.assertUnmountFinishesCanceled(controller.get());
 	}
 
 	@Test

@@ -1,13 +1,18 @@
 package com.privenex.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.res.Configuration;
+import android.os.Bundle;
+
+import com.privenex.common.progress.ProgressViewType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -31,6 +36,19 @@ public class BaseListActivityTest
 	{
 		ListScreen screen = Robolectric.buildActivity(ListScreen.class).setup().get();
 		Events.assertUnmountFinishesCanceled(screen);
+	}
+
+	@Test
+	public void progressStoppedInTheBackgroundGoes()
+	{
+		ActivityController<ListScreen> controller = Robolectric.buildActivity(ListScreen.class).setup();
+		ListScreen screen = controller.get();
+		screen.onProgress(ProgressViewType.SAVE, true);
+		screen.getFragmentManager().executePendingTransactions();
+		controller.pause().saveInstanceState(new Bundle()).stop();
+		screen.onStopProgress(ProgressViewType.SAVE);
+		screen.getFragmentManager().executePendingTransactions();
+		assertNull(screen.getFragmentManager().findFragmentByTag(ProgressViewType.SAVE.toString()));
 	}
 
 	@Test

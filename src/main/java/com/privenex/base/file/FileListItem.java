@@ -60,6 +60,7 @@ public class FileListItem implements Serializable {
 		cloneItem.isSelect 		= isSelect			;
 		cloneItem.isSDCard			= isSDCard			;
 		cloneItem.isStorageTitle 	= isStorageTitle	;
+		cloneItem.storageTitleType	= storageTitleType	;
 		cloneItem.isSyncFolder		= isSyncFolder		;
 		cloneItem.syncFolderIconId 	= syncFolderIconId	;
 		cloneItem.path 				= path				;

@@ -274,9 +274,9 @@ public class PhPrintDialog extends PhBaseDialog implements View.OnClickListener,
 				break;
 		}
 
-		// Sheet types and type 6 keep the "all" label set in the switch. Type 5 keeps the label
+		// Slide and sheet types keep the "all" label set in the switch. Type 5 keeps the label
 		// from the layout, and every other type gets the generic all-pages text.
-		if((mDocExtType != 3) && (mDocExtType != 4) && (mDocExtType != 17) &&
+		if((mDocExtType != 2) && (mDocExtType != 3) && (mDocExtType != 4) && (mDocExtType != 17) &&
 			(mDocExtType != 5) && (mDocExtType != 6))
 		{
 			mRbAll.setText(R.string.dm_all_pages);

@@ -153,6 +153,10 @@ public abstract class PhBaseProgress extends DialogFragment
     
 	protected void onLocaleChanged()
 	{
+		// A title given by resource id is read again in the new language.
+		if(mTitleId > 0)
+			mStrTitle = getResources().getString(mTitleId);
+
 		if(mStrTitle != null)
 		{
 			if(CMModelDefine.B.USE_CUSTOM_DIALOG()){

@@ -666,14 +666,15 @@ public class CommonNumberInputPopupWindow extends PopupWindow {
 							if(mInputType == INPUT_TYPE.INTEGER) {
 								int nValue = Integer.valueOf(mEditNumber.getText().toString());
 								isOverMax = (nValue > (int)(mMax ));
-								isOverMin = (nValue < (int)(mMin ));
+								if (nLength >= mMinLen)
+									isOverMin = (nValue < (int)(mMin ));
 
 							} else if(mInputType == INPUT_TYPE.FLOAT) {
 								float nValue = Float.valueOf(mEditNumber.getText().toString());
 								isOverMax = (nValue > (float)(mMax / 10.0f));
-								// The minimum is checked only once the text has as many characters
-								// as mMin, so partial entries are not clamped early. With mMin 50
-								// in FLOAT (5.0), "1" and "1." pass and "1.5" is clamped.
+								// As for INTEGER, the minimum is checked only once the text has as
+								// many characters as mMin, so partial entries are not clamped early.
+								// With mMin 50 in FLOAT (5.0), "1" and "1." pass and "1.5" is clamped.
 								if (nLength >= mMinLen)
 									isOverMin = (nValue < (float) (mMin / 10.0f));
 
@@ -695,14 +696,14 @@ public class CommonNumberInputPopupWindow extends PopupWindow {
 					saveValue();
 					if (mEditNumber.getText().toString().length() > 0 && (isOverMax || isOverMin)) {
 						if (isOverMax) {
-							// For float types the max is written as its integer part only, e.g.
-							// mMax 105 in FLOAT shows "10".
+							// For float types the max keeps its fraction, e.g. mMax 105 in FLOAT
+							// shows "10.5".
 							if (mInputType == INPUT_TYPE.INTEGER)
 								mEditNumber.setText(String.format("%d", (int)(mMax)));
 							else if (mInputType == INPUT_TYPE.FLOAT)
-								mEditNumber.setText(String.format("%d", mMax / 10));
+								mEditNumber.setText(String.valueOf(mMax / 10.0f));
 							else if (mInputType == INPUT_TYPE.FLOAT2)
-								mEditNumber.setText(String.format("%d", mMax / 100));
+								mEditNumber.setText(String.valueOf(mMax / 100.0f));
 							
 							mEditNumber.setSelection(0, mEditNumber.getText().toString().length());
 						} else if (isOverMin) {
@@ -736,10 +737,12 @@ public class CommonNumberInputPopupWindow extends PopupWindow {
 		 						mEditNumber.setSelection(value.length());
 		 						
 		 						try {
-		 							// This parses as an integer for every input type; a failure
-		 							// (such as a lone "-") disables OK.
-		 							if( Integer.valueOf(mEditNumber.getText().toString()) >= mMin &&
-		 									Integer.valueOf(mEditNumber.getText().toString()) <= mMax) {
+		 							// The digit is scaled as saveValue scales float types, then
+		 							// compared with the scaled limits; a failure (such as a lone
+		 							// "-") disables OK.
+		 							int nScale = (mInputType == INPUT_TYPE.FLOAT2) ? 100 : (mInputType == INPUT_TYPE.FLOAT) ? 10 : 1;
+		 							if( Integer.valueOf(mEditNumber.getText().toString()) * nScale >= mMin &&
+		 									Integer.valueOf(mEditNumber.getText().toString()) * nScale <= mMax) {
 		 								mBtnOk.setEnabled(true);
 		 							} else {
 		 								mBtnOk.setEnabled(false);
@@ -759,9 +762,9 @@ public class CommonNumberInputPopupWindow extends PopupWindow {
 							if(mInputType == INPUT_TYPE.INTEGER)
 								mEditNumber.setText(String.format("%d", (int)(mMax )));
 							else if(mInputType == INPUT_TYPE.FLOAT)
-								mEditNumber.setText(String.format("%d", mMax / 10));
+								mEditNumber.setText(String.valueOf(mMax / 10.0f));
 							else if(mInputType == INPUT_TYPE.FLOAT2)
-								mEditNumber.setText(String.format("%d", mMax / 100));	
+								mEditNumber.setText(String.valueOf(mMax / 100.0f));	
 							
 							mEditNumber.setSelection(0, mEditNumber.getText().toString().length());
 						}

@@ -190,6 +190,8 @@ public class WheelScroll extends HorizontalScrollView
 				public void run() 
 				{
 		            scrollToPositon(mInstantSelection, false);
+		            // Applied on a laid-out view, so nothing is left for onSizeChanged.
+		            mInstantSelection = -1;
 				}        	
             });            
     	}    	
@@ -290,8 +292,9 @@ public class WheelScroll extends HorizontalScrollView
 	private int mTargetX;	
     private void scrollToPositon(int childPosition, boolean scroll)
     {
-    	// -1 is the "no pending selection" value of mInstantSelection.
-    	if( childPosition==-1 ) return;
+    	// -1 is the "no pending selection" value of mInstantSelection; with no wheel there is
+    	// nothing to scroll.
+    	if( childPosition==-1 || mView == null ) return;
     	
     	// 스크롤 할 X좌표 구함.
         mTargetX = mView.getChildScrollDistance(childPosition);

@@ -140,6 +140,23 @@ public class WheelButtonTest
 	}
 
 	@Test
+	public void stepAfterADirectSelectionSurvivesAResize() throws Exception
+	{
+		WheelButton wheel = newWheel();
+		wheel.addIntData(1, 10, 10, 1, 5, -1);
+		settle(wheel);
+		wheel.setData(8, false);
+		pump(wheel);
+		wheel.findViewById(R.id.sb_next).performClick();
+		pump(wheel);
+		// the screen turns: the wheel is laid out narrower
+		WheelScroll scroll = wheel.getGallery();
+		scroll.layout(scroll.getLeft(), scroll.getTop(), scroll.getRight() - 10, scroll.getBottom());
+		pump(wheel);
+		assertEquals(9, wheel.getIntData());
+	}
+
+	@Test
 	public void noPreviousValueBeforeASelection()
 	{
 		WheelButton wheel = newWheel();
