@@ -73,8 +73,8 @@ public class DictionarySearchControl
 	 * m_DicInfo holds the stored preference; m_DicList holds the dictionaries the service
 	 * reported.
 	 */
-	private ArrayList<DictionaryInfo> m_DicInfo = null;
-	private ArrayList<DictionaryInfo> m_DicList = null;
+	private ArrayList<DictionaryInfo> m_DicInfo = new ArrayList<DictionaryInfo>();
+	private ArrayList<DictionaryInfo> m_DicList = new ArrayList<DictionaryInfo>();
 	
 	private boolean isGetDB = false;
 	
@@ -131,7 +131,7 @@ public class DictionarySearchControl
 	}
 	
 	/**
-	 * Only this constructor creates both lists and resets isGetDB.
+	 * Only this constructor resets isGetDB.
 	 */
 	public DictionarySearchControl(Context context){
 		isGetDB = false;

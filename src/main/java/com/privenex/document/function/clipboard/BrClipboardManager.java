@@ -362,7 +362,7 @@ public class BrClipboardManager
 			byte[] bcaller = pszCaller.getBytes();
 			// Cut to the 16-byte header width so the stored caller fits.
 			if( bcaller.length > 16 )
-				m_pszCaller = new String(bcaller, 0, 16);
+				m_pszCaller = new String(bcaller, 0, fitLength(bcaller, 16));
 			else
 				m_pszCaller = pszCaller;
 		}
@@ -428,7 +428,7 @@ public class BrClipboardManager
 		String temp_format = null;
 		// Names are cut to the 10-byte field so they match what the file stores and reads back.
 		if (bformat.length > 10)
-			temp_format = new String(bformat, 0, 10);
+			temp_format = new String(bformat, 0, fitLength(bformat, 10));
 		else
 			temp_format = format;
 		
@@ -471,6 +471,10 @@ public class BrClipboardManager
 			}
 		}
 		
+		// all five slots hold other formats
+		if (add_index == 5)
+			return false;
+
 		// add new format
 		mFormat[add_index] = temp_format;
 		
@@ -547,7 +551,7 @@ public class BrClipboardManager
 		String temp_format = null;
 
 		if (bformat.length > 10)
-			temp_format = new String(bformat, 0, 10);
+			temp_format = new String(bformat, 0, fitLength(bformat, 10));
 		else
 			temp_format = format;
 
@@ -606,6 +610,19 @@ public class BrClipboardManager
 		return null;
 	}
 	
+	/**
+	 * Length of the longest start of the UTF-8 bytes, at most a_max, that ends on a character
+	 * boundary. Only called with more than a_max bytes.
+	 */
+	private static int fitLength(byte[] a_bytes, int a_max)
+	{
+		int len = a_max;
+		// step back over continuation bytes (10xxxxxx) of a character cut at a_max
+		while (len > 0 && (a_bytes[len] & 0xC0) == 0x80)
+			len--;
+		return len;
+	}
+
 	/**
 	 * Decodes up to the first zero byte. A zero at index 0 yields "", and a buffer with no zero is
 	 * decoded whole.

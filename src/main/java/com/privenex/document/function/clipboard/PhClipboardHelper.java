@@ -103,7 +103,7 @@ public class PhClipboardHelper {
 
 	/** getter */
 	public boolean isEqualToOfficeClipboard() {
-		CMLog.e(	B2BConfig.COMPANY.toString(), "isEqualToOfficeClipboard mClipboardManager.hasText() = " + mClipboardManager.hasText());
+		CMLog.e(	B2BConfig.COMPANY.toString(), "isEqualToOfficeClipboard mClipboardManager.hasText() = " + (mClipboardManager != null && mClipboardManager.hasText()));
 		if (mClipboardManager != null && mClipboardManager.hasText()) {
 			BrClipboardManager mgr = new BrClipboardManager(mStrClipboardPath);
 			mgr.Open("get", "");
@@ -427,7 +427,7 @@ public class PhClipboardHelper {
 				try {
 					FileUtils.changePermissons ( dir, 0700, false );
 				} catch (Exception e) {
-					CMLog.trace(new Throwable().getStackTrace());
+					CMLog.trace(e.getStackTrace());
 				}
 				return;
 			}
@@ -435,7 +435,7 @@ public class PhClipboardHelper {
 				try {
 					FileUtils.changePermissons ( dir, 0700, false );
 				} catch (Exception e) {
-					CMLog.trace(new Throwable().getStackTrace());
+					CMLog.trace(e.getStackTrace());
 				}
 
 			return;
@@ -444,7 +444,7 @@ public class PhClipboardHelper {
 			try {
 				FileUtils.changePermissons ( dir, 0700, false );
 			} catch (Exception e) {
-				CMLog.trace(new Throwable().getStackTrace());
+				CMLog.trace(e.getStackTrace());
 			}
 	}
 	//***************************************************

@@ -118,7 +118,7 @@ public class PhClipboardManager extends ClipboardManager {
 	
 	public void setText(String str)
 	{
-		mCBMgr.setText(str);
+		setText((CharSequence) str);
 	}
 	
 	public String getPolarisText()

@@ -129,6 +129,16 @@ public class DictionarySearchControlTest
 	}
 
 	@Test
+	public void controlMadeWithAHandlerBindsAndSearches()
+	{
+		m_oControl.stopDictionaryService();
+		m_oControl = new DictionarySearchControl(m_oContext, new Handler(Looper.getMainLooper()));
+		m_oControl.setDioDictService();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(search("apple").contains("the round fruit of a tree"));
+	}
+
+	@Test
 	public void stopUnbindsAndClearsLists()
 	{
 		m_oControl.readDictionaryDB();

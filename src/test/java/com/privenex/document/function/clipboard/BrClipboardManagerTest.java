@@ -36,13 +36,16 @@ public class BrClipboardManagerTest
 		write("po_word", "text", "old", "rtf", "gone");
 		// a new session holds only its own formats; a format set twice keeps the last data
 		BrClipboardManager mgr = write("a caller longer than sixteen", "text", "one", "html", "<b>one</b>",
-				"text", "two", "imgpath", "/data/a.png", "longformatname", "cut");
+				"text", "two", "imgpath", "/data/a.png", "longformatname", "cut", "svg", "<svg/>", "csv", "a,b");
 		assertEquals("a caller longer ", mgr.GetCaller());
 		assertArrayEquals("two".getBytes(), mgr.GetData("text"));
 		assertArrayEquals("<b>one</b>".getBytes(), mgr.GetData("html"));
 		assertArrayEquals("/data/a.png".getBytes(), mgr.GetData("imgpath"));
 		assertArrayEquals("cut".getBytes(), mgr.GetData("longformatXYZ"));
 		assertNull(mgr.GetData("rtf"));
+		// five slots: a sixth format is refused and the five are kept
+		assertArrayEquals("<svg/>".getBytes(), mgr.GetData("svg"));
+		assertNull(mgr.GetData("csv"));
 	}
 
 	@Test

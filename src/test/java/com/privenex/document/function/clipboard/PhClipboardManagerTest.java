@@ -67,5 +67,9 @@ public class PhClipboardManagerTest
 		assertTrue(mgr.hasText());
 		assertEquals("outside", mgr.getText().toString());
 		assertFalse(m_oSystem.hasText());
+		// text set as a String stays inside too
+		mgr.setText("typed");
+		assertFalse(m_oSystem.hasText());
+		assertEquals("typed", mgr.getText().toString());
 	}
 }
