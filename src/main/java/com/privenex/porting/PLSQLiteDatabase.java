@@ -21,6 +21,11 @@ public class PLSQLiteDatabase
 		m_oDB.execSQL(a_strSql);
 	}
 
+	public void execSQL(String a_strSql, Object[] a_arBindArgs)
+	{
+		m_oDB.execSQL(a_strSql, a_arBindArgs);
+	}
+
 	public Cursor rawQuery(String a_strSql, String[] a_arArgs)
 	{
 		return m_oDB.rawQuery(a_strSql, a_arArgs);

@@ -341,7 +341,7 @@ public class AddPrinterAccountActivity extends AccountAuthenticatorActivity impl
 	
 	private void setScreen()
 	{
-		m_tvTitle.setText(R.string.fm_title_add_account);
+		m_tvTitle.setText(R.string.dm_add_google_account_title);
 		m_etEmail.setHint(R.string.cm_hint_email);
 		m_etPassword.setHint(R.string.cm_hint_password);
 
@@ -368,7 +368,7 @@ public class AddPrinterAccountActivity extends AccountAuthenticatorActivity impl
 	private boolean isValidEmailAddress(String emailAddress) 
 	{
 		// OK with any domain address
-        String EMAIL_REGEX = "^[\\w-]+(\\.[\\w-]+)*@([\\w-]+\\.)+[\\w-]{2,4}$";
+        String EMAIL_REGEX = "^[\\w-]+(\\.[\\w-]+)*@([\\w-]+\\.)+[\\w-]{2,}$";
         
         return emailAddress.matches(EMAIL_REGEX);
     }
@@ -493,12 +493,18 @@ public class AddPrinterAccountActivity extends AccountAuthenticatorActivity impl
 		StringBuilder sb = new StringBuilder();
 		BufferedReader br = new BufferedReader(new InputStreamReader(in));
 		String line;
-		while ((line = br.readLine()) != null) 
+		try
 		{
-			sb.append(line);
-			sb.append("\r\n");
+			while ((line = br.readLine()) != null) 
+			{
+				sb.append(line);
+				sb.append("\r\n");
+			}
 		}
-		br.close();
+		finally
+		{
+			br.close();
+		}
 		return sb.toString();
 	}
 	

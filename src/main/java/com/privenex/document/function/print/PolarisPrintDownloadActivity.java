@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,7 +30,7 @@ import com.privenex.util.Utils;
 /**
  * Confirmation screen whose OK button checks connectivity and then starts UpdateCheckThread, which
  * reports back through mHandler. If there is no connection, an external error popup is opened
- * instead.
+ * instead, or the network-unavailable alert where that popup is missing.
  */
 public class PolarisPrintDownloadActivity extends PLActivity {
 	
@@ -252,14 +253,18 @@ public class PolarisPrintDownloadActivity extends PLActivity {
  
     /**
      * Opens another package's activity by explicit class name, passing the error code as
-     * "network_err_type".
+     * "network_err_type". Without that package, the network-unavailable alert (message 1) shows.
      */
     private void sendBroadcastForNetworkErrorPopup(int errType){
 	    Intent intent = new Intent();
 	    intent.setClassName("com.sec.android.app.popupuireceiver",
 	    		"com.sec.android.app.popupuireceiver.popupNetworkError");
 	    intent.putExtra("network_err_type", errType);
-	    startActivityForResult(intent, 0);
+	    try {
+	    	startActivityForResult(intent, 0);
+	    } catch (ActivityNotFoundException e) {
+	    	mHandler.sendEmptyMessage(1);
+	    }
 	}	
     
 	/** 지정한 Context에 대해 Network 연결 유무를 검사한다. */

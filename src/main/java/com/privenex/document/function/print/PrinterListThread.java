@@ -111,6 +111,7 @@ public class PrinterListThread extends Thread {
 			while ((read = mInputStream.read(buffer)) != -1) {
 				mByteArrayOutputStream.write(buffer, 0, read);
 			}
+			mInputStream.close();
 
 			mByteArrayOutputStream.flush(); 
 			// The response is decoded with the platform default charset.
@@ -126,6 +127,8 @@ public class PrinterListThread extends Thread {
 		} catch (AuthenticatorException e) {
 			CMLog.trace(new Throwable().getStackTrace()); 
 		} finally {
+        	if(conn != null)
+        		conn.disconnect();
         	// If the token fetch threw, the handler gets the token that was passed in. Otherwise
         	// it gets the refreshed one.
         	try {

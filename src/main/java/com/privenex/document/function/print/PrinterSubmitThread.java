@@ -121,6 +121,7 @@ public class PrinterSubmitThread extends Thread {
 				
 		MultipartEntity oEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE, null, Charset.forName(MULTIPART_ENCODE)); 
 		
+		try {
 			// Every text part except capabilities is tagged with the document's content type as
 			// its MIME type.
 			oEntity.addPart("printerid", new StringBody(id, mContentType, Charset.forName(MULTIPART_ENCODE))); 
@@ -163,6 +164,9 @@ public class PrinterSubmitThread extends Thread {
 			} else {
 				return null;
 			}
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 
 		return SubmitResult;
 	}

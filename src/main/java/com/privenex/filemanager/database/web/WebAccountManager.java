@@ -70,7 +70,7 @@ public class WebAccountManager {
 			sqliteDB = mWebAccountDBHelper.getWritableDatabaseEx();
 			sqliteDB.execSQL( "DELETE FROM " + WebAccountDBHelper.WEB_ACCOUNT_TABLE_NAME );
 		} catch (Exception e) {
-			CMLog.trace(new Throwable().getStackTrace());
+			CMLog.trace(e.getStackTrace());
 		} finally {
 			// The helper and the database handle are both closed after every call, so each later
 			// call opens the database again.

@@ -105,6 +105,20 @@ public class WebFileManager {
 		return String.valueOf(value).replace("\"", "\"\"");
 	}
 
+	// Escapes LIKE's wildcards (and the escape character) for a pattern read with ESCAPE '\'.
+	private static String escapeLikeString(String value) {
+		return value.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
+	}
+
+	// Adds "field = ?" and its value, or "field IS NULL" for a null value, which "=" never matches.
+	private static String equalsOrIsNull(String field, String value, ArrayList<String> args) {
+		if (value == null) {
+			return field + " IS NULL ";
+		}
+		args.add(value);
+		return field + " = ? ";
+	}
+
 	public boolean isNavigated(int serivceType, String userId, String parentId, String path){
 		Cursor c = null;
 		PLSQLiteDatabase db = null;
@@ -213,9 +227,9 @@ public class WebFileManager {
 			sql  = "DELETE ";
 			sql += "  FROM " + WebFileDBHelper.WEB_FILE_TABLE_NAME + " ";
 			sql += " WHERE " + WebFileDBHelper.WEB_FILE_DB_FIELD_SERVICE + " = " + serivceType + " ";
-			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_USERID + " = " + "\"" + escapeSqlString(userId) + "\" ";
-			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + " like " + "\"" + escapeSqlString(subStr) + "%\"";
-			db.execSQL(sql);
+			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_USERID + " = ? ";
+			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + " like ? ESCAPE '\\'";
+			db.execSQL(sql, new Object[] { userId, escapeLikeString(subStr) + "%" });
 
 		}catch(Exception e){
 			CMLog.trace(new Throwable().getStackTrace());
@@ -301,16 +315,15 @@ public class WebFileManager {
 
 			String sql2 = "";
 			sql2  = "UPDATE " + WebFileDBHelper.WEB_FILE_TABLE_NAME ;
-			sql2 += "   SET " + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + " = " + "\"" + escapeSqlString(dstParentPath) + "\" ";
+			sql2 += "   SET " + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + " = ? ";
 			sql2 += " WHERE " + WebFileDBHelper.WEB_FILE_DB_FIELD_SERVICE + " = " + serivceType + " ";
-			sql2 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_USERID + " = " + "\"" + escapeSqlString(userId) + "\" ";
-			sql2 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_FILEID + " = " + "\"" + escapeSqlString(dstFileId) + "\"";
-			sql2 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + " = " + "\"" + escapeSqlString(srcParentPath) + "\"";
+			sql2 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_USERID + " = ? ";
+			sql2 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + " = ?";
 
-			db.execSQL(sql2);
+			db.execSQL(sql2, new Object[] { dstParentPath, userId, srcParentPath });
 
 			String replaceSrcParentPath = srcParentPath +"/";
-			String replaceDstParentPath = "\"" + escapeSqlString(dstParentPath) + "\"";
+			String replaceDstParentPath = "?";
 			replaceDstParentPath += " || ";
 			replaceDstParentPath += "SUBSTR(path, " + replaceSrcParentPath.length() + ")";
 
@@ -318,11 +331,10 @@ public class WebFileManager {
 			sql3  = "UPDATE " + WebFileDBHelper.WEB_FILE_TABLE_NAME ;
 			sql3 += "   SET " + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + " = " + replaceDstParentPath + " ";
 			sql3 += " WHERE " + WebFileDBHelper.WEB_FILE_DB_FIELD_SERVICE + " = " + serivceType + " ";
-			sql3 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_USERID + " = " + "\"" + escapeSqlString(userId) + "\" ";
-			sql3 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_FILEID + " = " + "\"" + escapeSqlString(dstFileId) + "\"";
-			sql3 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + " like " + "\"" + escapeSqlString(replaceSrcParentPath) + "%\"";
+			sql3 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_USERID + " = ? ";
+			sql3 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + " like ? ESCAPE '\\'";
 
-			db.execSQL(sql3);
+			db.execSQL(sql3, new Object[] { dstParentPath, userId, escapeLikeString(replaceSrcParentPath) + "%" });
 
 		}catch(Exception e){
 			CMLog.trace(new Throwable().getStackTrace());
@@ -612,7 +624,7 @@ public class WebFileManager {
 			}
 
 		}catch(Exception e){
-			CMLog.trace(new Throwable().getStackTrace());
+			CMLog.trace(e.getStackTrace());
 		}finally{
 			if( mWebFileDBHelper != null )	mWebFileDBHelper.close();
 			if( db != null )				db.close();
@@ -659,6 +671,7 @@ public class WebFileManager {
 		Cursor c = null;
 		PLSQLiteDatabase db = null;
 		int retValue = DUPLICATE_CHECK_NOTDUP;
+		ArrayList<String> args = new ArrayList<String>();
 
 		try {
 			db = mWebFileDBHelper.getReadableDatabaseEx();
@@ -666,16 +679,16 @@ public class WebFileManager {
 			String sql = "";
 			sql  = "SELECT * ";
 			sql += "  FROM " + WebFileDBHelper.WEB_FILE_TABLE_NAME;
-			sql += " WHERE " + WebFileDBHelper.WEB_FILE_DB_FIELD_SERVICE + "= " + "\"" + fListitem.serviceType + "\" ";
-			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_USERID + " = " + "\"" + escapeSqlString(userId) + "\" ";
-			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_FILEID + " = " + "\"" + escapeSqlString(fListitem.fileId) + "\" ";
-			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_PARENT_FILEID + " = " + "\"" + escapeSqlString(fListitem.parentFileId) + "\" ";
-			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + " = " + "\"" + escapeSqlString(fListitem.path) + "\" ";
-			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_NAME + " = " + "\"" + escapeSqlString(fListitem.name) + "\" ";
-			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_EXT + " = " + "\"" + escapeSqlString(fListitem.ext) + "\" ";
-			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_WEBEXT + " = " + "\"" + escapeSqlString(fListitem.webExt) + "\" ";
+			sql += " WHERE " + WebFileDBHelper.WEB_FILE_DB_FIELD_SERVICE + "= " + fListitem.serviceType + " ";
+			sql += "   AND " + equalsOrIsNull(WebFileDBHelper.WEB_FILE_DB_FIELD_USERID, userId, args);
+			sql += "   AND " + equalsOrIsNull(WebFileDBHelper.WEB_FILE_DB_FIELD_FILEID, fListitem.fileId, args);
+			sql += "   AND " + equalsOrIsNull(WebFileDBHelper.WEB_FILE_DB_FIELD_PARENT_FILEID, fListitem.parentFileId, args);
+			sql += "   AND " + equalsOrIsNull(WebFileDBHelper.WEB_FILE_DB_FIELD_PATH, fListitem.path, args);
+			sql += "   AND " + equalsOrIsNull(WebFileDBHelper.WEB_FILE_DB_FIELD_NAME, fListitem.name, args);
+			sql += "   AND " + equalsOrIsNull(WebFileDBHelper.WEB_FILE_DB_FIELD_EXT, fListitem.ext, args);
+			sql += "   AND " + equalsOrIsNull(WebFileDBHelper.WEB_FILE_DB_FIELD_WEBEXT, fListitem.webExt, args);
 
-			c = db.rawQuery(sql, null);
+			c = db.rawQuery(sql, args.toArray(new String[0]));
 			if (c.getCount() > 0) {
 				c.moveToFirst();
 				retValue = c.getInt(getIndex(c, WebFileDBHelper.WEB_FILE_DB_FIELD_PKEY));

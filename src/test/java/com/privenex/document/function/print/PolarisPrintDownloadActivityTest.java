@@ -64,6 +64,13 @@ public class PolarisPrintDownloadActivityTest
 		m_oOk.performClick();
 		assertEquals(4, shadowOf(m_oActivity).getNextStartedActivityForResult().intent.getIntExtra("network_err_type", -1));
 		assertTrue(m_oOk.isClickable());
+
+		// a device without that popup shows the screen's own network alert
+		shadowOf(m_oActivity.getApplication()).checkActivities(true);
+		m_oOk.performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(m_oActivity.getString(R.string.stub_network_is_currently_unavailable), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertTrue(m_oOk.isClickable());
 		assertEquals(0, m_oStandIn.server.requests.size());
 	}
 

@@ -63,6 +63,8 @@ public class WebFileManagerTest
 	public void listingIsStoredPerUserAndUpdatedInPlace()
 	{
 		FileListItem memo = item("/", "memo", "txt", "", false);
+		// a service that gives no file ids: the refreshed entry still replaces the stored one
+		memo.fileId = null;
 		m_oManager.insertWebFiles(new ArrayList<FileListItem>(Arrays.asList(item("/", "docs", "", "", true), memo)), "ann");
 
 		assertEquals(Arrays.asList("docs", "memo.txt"), names("ann", "/"));
@@ -134,6 +136,23 @@ public class WebFileManagerTest
 
 		m_oManager.deleteAll();
 		assertFalse(m_oManager.isNavigated(DROPBOX, "ann", "", ""));
+	}
+
+	@Test
+	public void renamedFolderCarriesChildrenThatHaveTheirOwnIds()
+	{
+		FileListItem folder = item("/", "docs", "", "", true);
+		folder.fileId = "id-docs";
+		FileListItem file = item("/docs", "a", "txt", "", false);
+		file.fileId = "id-a";
+		FileListItem deeper = item("/docs/sub", "b", "txt", "", false);
+		deeper.fileId = "id-b";
+		for(FileListItem each : Arrays.asList(folder, file, deeper))
+			m_oManager.insertWebFile(each, "ann");
+
+		m_oManager.renameWebFolder(DROPBOX, "ann", "/", "docs", "papers", "id-docs");
+		assertEquals(Arrays.asList("a.txt"), names("ann", "/papers"));
+		assertEquals(Arrays.asList("b.txt"), names("ann", "/papers/sub"));
 	}
 
 	@Test
