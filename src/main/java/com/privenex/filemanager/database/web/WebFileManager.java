@@ -13,6 +13,7 @@ import com.privenex.porting.db.DBColumnType;
 import com.privenex.porting.db.DBTable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class WebFileManager {
 	private static volatile WebFileManager mWebFileManager = null;
@@ -239,7 +240,7 @@ public class WebFileManager {
 		}
 	}
 
-	private String getExtSubQuery(String orgExt){
+	private String getExtSubQuery(String orgExt, ArrayList<String> args){
 		String retSQL = "";
 
 		if( orgExt.equals("") || orgExt.length() == 0){
@@ -248,9 +249,11 @@ public class WebFileManager {
 		}
 		else{
 			retSQL += "AND (";
-	        retSQL += "          " + WebFileDBHelper.WEB_FILE_DB_FIELD_EXT + " = " + "\"" + escapeSqlString(orgExt) + "\"";
+	        retSQL += "          " + WebFileDBHelper.WEB_FILE_DB_FIELD_EXT + " = ?";
 	        retSQL += "       OR ";
-	        retSQL += "          " + WebFileDBHelper.WEB_FILE_DB_FIELD_WEBEXT + " = " + "\"" + escapeSqlString(orgExt) + "\"";
+	        retSQL += "          " + WebFileDBHelper.WEB_FILE_DB_FIELD_WEBEXT + " = ?";
+	        args.add(orgExt);
+	        args.add(orgExt);
 			retSQL += ")";
 	    }
 
@@ -265,15 +268,16 @@ public class WebFileManager {
 
 			String sql2 = "";
 			sql2  = "UPDATE " + WebFileDBHelper.WEB_FILE_TABLE_NAME ;
-			sql2 += "   SET " + WebFileDBHelper.WEB_FILE_DB_FIELD_NAME + " = \"" + escapeSqlString(dstName) + "\" ";
+			sql2 += "   SET " + WebFileDBHelper.WEB_FILE_DB_FIELD_NAME + " = ? ";
 			sql2 += " WHERE " + WebFileDBHelper.WEB_FILE_DB_FIELD_SERVICE + " = " + serivceType + " ";
-			sql2 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_USERID + " = " + "\"" + escapeSqlString(userId) + "\" ";
-			sql2 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + " = " + "\"" + escapeSqlString(path) + "\"";
-			sql2 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_NAME + " = " + "\"" + escapeSqlString(srcName) + "\"";
-			sql2 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_FILEID + " = " + "\"" + escapeSqlString(dstFileId) + "\"";
+			sql2 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_USERID + " = ? ";
+			sql2 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + " = ?";
+			sql2 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_NAME + " = ?";
+			sql2 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_FILEID + " = ?";
 			sql2 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_ISFOLDER + " = " + 0;
-			sql2 += " " + getExtSubQuery(srcExt);
-			db.execSQL(sql2);
+			ArrayList<String> args = new ArrayList<String>(Arrays.asList(dstName, userId, path, srcName, dstFileId));
+			sql2 += " " + getExtSubQuery(srcExt, args);
+			db.execSQL(sql2, args.toArray());
 
 		}catch(Exception e){
 			CMLog.trace(new Throwable().getStackTrace());
@@ -291,15 +295,15 @@ public class WebFileManager {
 
 			String sql1 = "";
 			sql1  = "UPDATE " + WebFileDBHelper.WEB_FILE_TABLE_NAME ;
-			sql1 += "   SET " + WebFileDBHelper.WEB_FILE_DB_FIELD_NAME + " = \"" + escapeSqlString(dstName) + "\" ";
+			sql1 += "   SET " + WebFileDBHelper.WEB_FILE_DB_FIELD_NAME + " = ? ";
 			sql1 += " WHERE " + WebFileDBHelper.WEB_FILE_DB_FIELD_SERVICE + " = " + serivceType + " ";
-			sql1 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_USERID + " = " + "\"" + escapeSqlString(userId) + "\" ";
-			sql1 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + " = " + "\"" + escapeSqlString(path) + "\"";
-			sql1 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_NAME + " = " + "\"" + escapeSqlString(srcName) + "\"";
-			sql1 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_FILEID + " = " + "\"" + escapeSqlString(dstFileId) + "\"";
+			sql1 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_USERID + " = ? ";
+			sql1 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + " = ?";
+			sql1 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_NAME + " = ?";
+			sql1 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_FILEID + " = ?";
 			sql1 += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_ISFOLDER + " = " + 1;
 
-			db.execSQL(sql1);
+			db.execSQL(sql1, new Object[] { dstName, userId, path, srcName, dstFileId });
 
 			//update Parent path
 			String srcParentPath = path;
@@ -441,12 +445,13 @@ public class WebFileManager {
 			sql  = "SELECT * ";
 			sql += "  FROM " + WebFileDBHelper.WEB_FILE_TABLE_NAME + " ";
 			sql += " WHERE LOWER(" + WebFileDBHelper.WEB_FILE_DB_FIELD_SERVICE + ") = LOWER(" + "\"" + serivceType + "\") ";
-			sql += "   AND LOWER(" + WebFileDBHelper.WEB_FILE_DB_FIELD_USERID + ") = LOWER(" + "\"" + escapeSqlString(userId) + "\") ";
-			sql += "   AND LOWER(" + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + ") = LOWER(" + "\"" + escapeSqlString(parentPath) + "\") ";
-			sql += "   AND LOWER(" + WebFileDBHelper.WEB_FILE_DB_FIELD_NAME + ") = LOWER(" + "\"" + escapeSqlString(name) + "\") ";
-			sql += getExtSubQuery(orgExt);
+			sql += "   AND LOWER(" + WebFileDBHelper.WEB_FILE_DB_FIELD_USERID + ") = LOWER(?) ";
+			sql += "   AND LOWER(" + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + ") = LOWER(?) ";
+			sql += "   AND LOWER(" + WebFileDBHelper.WEB_FILE_DB_FIELD_NAME + ") = LOWER(?) ";
+			ArrayList<String> args = new ArrayList<String>(Arrays.asList(userId, parentPath, name));
+			sql += getExtSubQuery(orgExt, args);
 
-			c = db.rawQuery(sql, null);
+			c = db.rawQuery(sql, args.toArray(new String[0]));
 
 			while(c.moveToNext()){
 				return true;
@@ -501,13 +506,13 @@ public class WebFileManager {
 			sql  = "SELECT * ";
 			sql += "  FROM " + WebFileDBHelper.WEB_FILE_TABLE_NAME + " ";
 			sql += " WHERE " + WebFileDBHelper.WEB_FILE_DB_FIELD_SERVICE + " = " + serivceType + " ";
-			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_USERID + " = " + "\"" + escapeSqlString(userId) + "\" ";
-			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + " = " + "\"" + escapeSqlString(parentPath) + "\"";
-			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_NAME + " = " + "\"" + escapeSqlString(name) + "\"";
-			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_FILEID + " = " + "\"" + escapeSqlString(fileId) + "\" ";
+			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_USERID + " = ? ";
+			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + " = ?";
+			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_NAME + " = ?";
+			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_FILEID + " = ? ";
 			sql += "   AND " + WebFileDBHelper.WEB_FILE_DB_FIELD_ISFOLDER + " = " + 1;
 
-			c = db.rawQuery(sql, null);
+			c = db.rawQuery(sql, new String[] { userId, parentPath, name, fileId });
 
 			while(c.moveToNext()){
 				fListItem = new FileListItem();
