@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -88,11 +87,7 @@ public class BaseActivityTest
 	@Test
 	public void unmountIsHeardAgainAfterARestart()
 	{
-		ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup().pause().stop();
-		Events.unmountSdCard();
-		assertFalse(controller.get().isFinishing());
-		controller.restart().start().resume();
-		Events.assertUnmountFinishesCanceled(controller.get());
+		Events.assertUnmountHeardOnlyWhileStarted(Screen.class);
 	}
 
 	@Test

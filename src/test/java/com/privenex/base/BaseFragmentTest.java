@@ -1,7 +1,6 @@
 package com.privenex.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -105,11 +103,7 @@ public class BaseFragmentTest
 	@Test
 	public void unmountIsHeardAgainAfterARestart()
 	{
-		ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup().pause().stop();
-		Events.unmountSdCard();
-		assertFalse(controller.get().isFinishing());
-		controller.restart().start().resume();
-		Events.assertUnmountFinishesCanceled(controller.get());
+		Events.assertUnmountHeardOnlyWhileStarted(Host.class);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.privenex.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 // the input a screen gets from a keyboard, a mouse and the system, made the way Android makes it
@@ -53,5 +56,15 @@ class Events
 		assertTrue(a_activity.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(a_activity).getResultCode());
 		assertTrue(shadowOf(a_activity).getResultIntent().getBooleanExtra("SdCardUnMounted", false));
+	}
+
+	// a stopped screen hears no unmount; started again, it does
+	static void assertUnmountHeardOnlyWhileStarted(Class<? extends Activity> a_class)
+	{
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(a_class).setup().pause().stop();
+		unmountSdCard();
+		assertFalse(controller.get().isFinishing());
+		controller.restart().start().resume();
+		assertUnmountFinishesCanceled(controller.get());
 	}
 }
