@@ -665,25 +665,25 @@ public class CommonNumberInputPopupWindow extends PopupWindow {
 							int nLength = mEditNumber.getText().toString().length();
 							if(mInputType == INPUT_TYPE.INTEGER) {
 								int nValue = Integer.valueOf(mEditNumber.getText().toString());
-								isOverMax = (nValue > (int)(mMax ));
+								isOverMax = (nValue > mMax);
 								if (nLength >= mMinLen)
-									isOverMin = (nValue < (int)(mMin ));
+									isOverMin = (nValue < mMin);
 
 							} else if(mInputType == INPUT_TYPE.FLOAT) {
 								float nValue = Float.valueOf(mEditNumber.getText().toString());
-								isOverMax = (nValue > (float)(mMax / 10.0f));
+								isOverMax = (nValue > mMax / 10.0f);
 								// As for INTEGER, the minimum is checked only once the text has as
 								// many characters as mMin, so partial entries are not clamped early.
 								// With mMin 50 in FLOAT (5.0), "1" and "1." pass and "1.5" is clamped.
 								if (nLength >= mMinLen)
-									isOverMin = (nValue < (float) (mMin / 10.0f));
+									isOverMin = (nValue < mMin / 10.0f);
 
 							} else if (mInputType == INPUT_TYPE.FLOAT2) {
 								float nValue = Float.valueOf(mEditNumber.getText().toString());
-								isOverMax = (nValue > (float) (mMax / 100.0f));
+								isOverMax = (nValue > mMax / 100.0f);
 								if (nLength >= mMinLen){
 									if(Float.compare(nValue, 0.2f) != 0)
-									isOverMin = (nValue < (float) (mMin / 100.0f));		
+									isOverMin = (nValue < mMin / 100.0f);		
 								}
 							}
 						}
@@ -699,7 +699,7 @@ public class CommonNumberInputPopupWindow extends PopupWindow {
 							// For float types the max keeps its fraction, e.g. mMax 105 in FLOAT
 							// shows "10.5".
 							if (mInputType == INPUT_TYPE.INTEGER)
-								mEditNumber.setText(String.format("%d", (int)(mMax)));
+								mEditNumber.setText(String.format("%d", mMax));
 							else if (mInputType == INPUT_TYPE.FLOAT)
 								mEditNumber.setText(String.valueOf(mMax / 10.0f));
 							else if (mInputType == INPUT_TYPE.FLOAT2)
@@ -708,7 +708,7 @@ public class CommonNumberInputPopupWindow extends PopupWindow {
 							mEditNumber.setSelection(0, mEditNumber.getText().toString().length());
 						} else if (isOverMin) {
 							if (mInputType == INPUT_TYPE.INTEGER)
-								mEditNumber.setText(String.format("%d", (int)(mMin)));
+								mEditNumber.setText(String.format("%d", mMin));
 							else if (mInputType == INPUT_TYPE.FLOAT)
 								mEditNumber.setText(String.format("%.1f", mMin / 10.0));
 							else if (mInputType == INPUT_TYPE.FLOAT2)
@@ -760,7 +760,7 @@ public class CommonNumberInputPopupWindow extends PopupWindow {
 							// With the field at its length cap and no selection, any key resets
 							// the text to the max and warns.
 							if(mInputType == INPUT_TYPE.INTEGER)
-								mEditNumber.setText(String.format("%d", (int)(mMax )));
+								mEditNumber.setText(String.format("%d", mMax));
 							else if(mInputType == INPUT_TYPE.FLOAT)
 								mEditNumber.setText(String.valueOf(mMax / 10.0f));
 							else if(mInputType == INPUT_TYPE.FLOAT2)

@@ -62,10 +62,10 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 	protected int mFontSizeCenter;
 	protected int mFontSizeSide;
 	protected int mVisibleViews;
-	protected int mButtonUint; 
+	protected int mButtonUnit; 
 	public boolean m_bChange =false;
 	protected boolean mbChangeButtonUnit =false;
-	protected int mSaveOriginalButtonUint =0;
+	protected int mSaveOriginalButtonUnit =0;
 
 	protected long mLastClickTime = 0;	
 	protected final long MAX_CONTINUOUS_CLICK_TIME_GAP = 1500;	
@@ -93,8 +93,8 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 		super(context, attrs);
 		mPrevSelectionIndex = -1;
 		mContext = context;
-		mButtonUint = 1; 
-		mSaveOriginalButtonUint = 1;
+		mButtonUnit = 1; 
+		mSaveOriginalButtonUnit = 1;
 		m_nTitle = -1;
 		m_bNeedCallHandler = true;
 		m_bUseKeypad = true;
@@ -117,8 +117,8 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 		super(context);
 		mPrevSelectionIndex = -1;
 		mContext = context;
-		mButtonUint = 1; 
-		mSaveOriginalButtonUint = 1;
+		mButtonUnit = 1; 
+		mSaveOriginalButtonUnit = 1;
 		m_nTitle = -1;
 		m_bNeedCallHandler = true;
 		m_bUseKeypad = true;
@@ -207,9 +207,9 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 			mVisibleViews = 5;
 		}
 		
-		// Wheel type 30 uses page-arrow images with a pressed-state background and no gallery
-		// frame. applyStyleType skips type 30 so these are kept.
-		if (m_nWheelType == 30) {
+		// The marker thickness wheel uses page-arrow images with a pressed-state background and no
+		// gallery frame. applyStyleType skips it so these are kept.
+		if (m_nWheelType == EvBaseE.EV_WHEEL_BUTTON_TYPE.eEV_WHEEL_MARKER_THICKNESS) {
 			mDecButton.setImageResource(R.drawable.slide_previous_page);
 			mInsButton.setImageResource(R.drawable.slide_next_page);
 			mDecButton.setBackgroundResource(R.drawable.bg_pressed_selector);
@@ -286,11 +286,11 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 		mInsButton.setPressed(false);
 
 		int nID = v.getId();
-		// Steps by mButtonUint items (default 1), not by value.
+		// Steps by mButtonUnit items (default 1), not by value.
 		if (nID == R.id.sb_prev) { // DecButton
-			mGallery.goLeft(mButtonUint);
+			mGallery.goLeft(mButtonUnit);
 		} else if (nID == R.id.sb_next) { // IncButton
-			mGallery.goRight(mButtonUint);
+			mGallery.goRight(mButtonUnit);
 		}
 
 		buttonEnable();
@@ -623,9 +623,9 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 		// Divides back to the user value, for example 15 becomes 1.5. Every type other than FLOAT
 		// divides by 100.
 		if (m_nType == CommonNumberInputPopupWindow.INPUT_TYPE.FLOAT){
-			return (float) (mGallery.getData(nPos)/10f);
+			return mGallery.getData(nPos)/10f;
 	}
-		return (float) (mGallery.getData(nPos)/100f);
+		return mGallery.getData(nPos)/100f;
 	}
 
 	public void addIntData(int nMin, int nMax, int nCount, int nUnit, int nData, int nTextID, boolean bEnd) {
@@ -645,8 +645,8 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 	public void addIntData(int nMin, int nMax, int nCount, int nUnit, int nData,int nMyUnit, int nTextID, boolean bEnd) {
 		
 		this.mEnd = bEnd;
-		this.mButtonUint = nMyUnit;
-		this.mSaveOriginalButtonUint = nMyUnit;
+		this.mButtonUnit = nMyUnit;
+		this.mSaveOriginalButtonUnit = nMyUnit;
 		addIntData(nMin, nMax, nCount, nUnit, nData, nTextID, mFontSizeCenter, mFontSizeSide, mVisibleViews);
 		buttonEnable(nMin, nMax, nData);
 	}
@@ -654,8 +654,8 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 	public void addIntData(int nMin, int nMax, int nCount, int nUnit, int nData,int nMyUnit, int nTextID) {
 		
 		this.mEnd = false;
-		this.mButtonUint = nMyUnit;
-		this.mSaveOriginalButtonUint = nMyUnit;
+		this.mButtonUnit = nMyUnit;
+		this.mSaveOriginalButtonUnit = nMyUnit;
 		m_nTitle = nTextID;
 		addIntData(nMin, nMax, nCount, nUnit, nData, nTextID, mFontSizeCenter, mFontSizeSide, mVisibleViews);
 		buttonEnable(nMin, nMax, nData);
@@ -675,8 +675,7 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 		m_nMax = nMax;
 		
 		ArrayList<Integer> IntList = new ArrayList<Integer>();
-		int nRecentCount = nCount;
-		for (int i = 0; i < nRecentCount; ++i) {
+		for (int i = 0; i < nCount; ++i) {
 			int nValue =  nMin + (i*nUnit);
 			if( nValue == nData)
 			{
@@ -726,8 +725,8 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 	public void addFloatDataLineWidth(float fMin, float fMax, int nCount, int nUnit, float fData, int nTextID, boolean bEnd){
 		
 		mEnd = bEnd;
-		mButtonUint = nUnit;
-		mSaveOriginalButtonUint = nUnit;
+		mButtonUnit = nUnit;
+		mSaveOriginalButtonUnit = nUnit;
 		
 		addFloatLineWidth(fMin, fMax, nCount, nUnit, fData, nTextID, mFontSizeCenter, mFontSizeSide, mVisibleViews);
 		buttonEnable(fMin,fMax,fData);
@@ -736,8 +735,8 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 	public void addFloatDataLineWidthVML(float fMin, float fMax, int nCount, int nUnit, float fData, int nTextID, boolean bEnd){
 		
 		mEnd = bEnd;
-		mButtonUint = nUnit;
-		mSaveOriginalButtonUint = nUnit;
+		mButtonUnit = nUnit;
+		mSaveOriginalButtonUnit = nUnit;
 		
 		addFloatLineWidthVML(fMin, fMax, nCount, nUnit, fData, nTextID, mFontSizeCenter, mFontSizeSide, mVisibleViews);
 		buttonEnable(fMin,fMax,fData);
@@ -762,7 +761,7 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 
 		ArrayList<Integer> IntList = new ArrayList<Integer>();
 		for (int index = 0; index < nCount; index++){
-			IntList.add(index, Integer.valueOf((int) 25 * (index + 1)));
+			IntList.add(index, Integer.valueOf(25 * (index + 1)));
 		}
 		boolean isCheck = false;
 		mCurrentSelection = -1;
@@ -804,7 +803,7 @@ public class WheelButton extends LinearLayout implements View.OnLongClickListene
 
 		ArrayList<Integer> IntList = new ArrayList<Integer>();
 		for (int index = 0; index < 200; index++){
-			IntList.add(index, Integer.valueOf((int) 25 * (index + 1)));
+			IntList.add(index, Integer.valueOf(25 * (index + 1)));
 		}
 		mCurrentSelection = -1;
 		for(int i=0; i<nCount; i++){
@@ -909,8 +908,7 @@ public void addFloatData2(float fMin, float fMax, int nCount, float fData, int n
 		fUnit = fUnit*100;
 
 		ArrayList<Integer> IntList = new ArrayList<Integer>();
-		int nRecentCount = nCount;
-		for (int i = 0; i < nRecentCount; ++i) {
+		for (int i = 0; i < nCount; ++i) {
 			int nValue =  (int)(m_nMin + i*fUnit);
 			if( nValue == fData)
 			{
@@ -953,8 +951,7 @@ public void addFloatData2(float fMin, float fMax, int nCount, float fData, int n
 		int nUnit = (int)(fUnit*10);
 
 		ArrayList<Integer> IntList = new ArrayList<Integer>();
-		int nRecentCount = nCount;
-		for (int i = 0; i < nRecentCount; ++i) {
+		for (int i = 0; i < nCount; ++i) {
 			int nValue =  m_nMin + i*nUnit;
 			if( nValue == nData)
 			{
@@ -1051,7 +1048,7 @@ public void addFloatData2(float fMin, float fMax, int nCount, float fData, int n
 				.setTitle(m_nTitle)
 				.setFieldType(m_nType)
 				.setStyleType(mStyleType)
-				.setPopupType(1)
+				.setPopupType(CommonNumberInputPopupWindow.POPUP_TYPE_SPINNER)
 				.setInputNumberListener(new CommonNumberInputPopupWindow.InputNumberListener() {
 					
 					@Override
@@ -1249,7 +1246,7 @@ public void addFloatData2(float fMin, float fMax, int nCount, float fData, int n
 	}
 
 	protected void applyStyleType() {
-		if(m_nWheelType != 30){
+		if(m_nWheelType != EvBaseE.EV_WHEEL_BUTTON_TYPE.eEV_WHEEL_MARKER_THICKNESS){
 			int nLeftBG = GUIStyleInfo.getWheelLeftBGRes(mStyleType);
 			int nRightBG = GUIStyleInfo.getWheelRightBGRes(mStyleType);
 			mDecButton.setBackgroundResource(nLeftBG);

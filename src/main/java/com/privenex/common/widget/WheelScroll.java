@@ -370,8 +370,7 @@ public class WheelScroll extends HorizontalScrollView
 	
     private void timerScrollX(int xpos)
     {    
-        int cur = getScrollX();
-        startTimer(cur, xpos);
+        startTimer(getScrollX(), xpos);
     }
 
     protected Timer mScrollTimer = null;
@@ -398,11 +397,11 @@ public class WheelScroll extends HorizontalScrollView
 	        {
 		    	mScrollTimer = new Timer();
 		    	int width = WheelScroll.this.getWidth();
-		    	int unit_width = mView.getVisibleWidth();		    	
+		    	int visible_width = mView.getVisibleWidth();		    	
 		    	if( Math.abs(from-to)<width )
-		    		mScrollTimer.schedule(new ScrollTimerTask(true, from,to,unit_width),  30, 30);
+		    		mScrollTimer.schedule(new ScrollTimerTask(true, from,to,visible_width),  30, 30);
 		    	else
-		    		mScrollTimer.schedule(new ScrollTimerTask(false, from,to,unit_width),  30, 30);
+		    		mScrollTimer.schedule(new ScrollTimerTask(false, from,to,visible_width),  30, 30);
 	        }
     	}
     }
@@ -425,7 +424,7 @@ public class WheelScroll extends HorizontalScrollView
         long mStartTime; 
         int mFrom;  
         int mTo;   
-        int mUnitWidth; 
+        int mVisibleWidth; 
         float mAccel;
         int mPos;    
         long mScrollInterval = 600;
@@ -446,10 +445,10 @@ public class WheelScroll extends HorizontalScrollView
     	 * thread.
     	 */
     	protected Handler mHandler = new Handler();
-        ScrollTimerTask(boolean bShort, int from, int to, int unit_width)
+        ScrollTimerTask(boolean bShort, int from, int to, int visible_width)
         {
-        	// Items crossed, rounded: 250 px with 100 px items gives 3.
-        	mCnt = (int)((Math.abs(from-to)/(float)unit_width) + 0.5);
+        	// Visible widths crossed, rounded: 250 px on a 100 px wide wheel gives 3.
+        	mCnt = (int)((Math.abs(from-to)/(float)visible_width) + 0.5);
         	if (mCnt >= 5)
         	{
         		mScrollInterval = 600;
@@ -495,7 +494,7 @@ public class WheelScroll extends HorizontalScrollView
         	mStartTime = System.currentTimeMillis();  
         	mFrom=from;
         	mTo=to;
-        	mUnitWidth = unit_width;
+        	mVisibleWidth = visible_width;
             
         }
 
@@ -528,9 +527,9 @@ public class WheelScroll extends HorizontalScrollView
 		            if( mCnt >= 5 )
 		            {
 		            	if (mTo > mFrom)
-		            		pos = mTo-(int)(mPosArray[n]*mUnitWidth);
+		            		pos = mTo-(int)(mPosArray[n]*mVisibleWidth);
 		            	else
-		            		pos = mTo+(int)(mPosArray[n]*mUnitWidth);
+		            		pos = mTo+(int)(mPosArray[n]*mVisibleWidth);
 		            }
 		            else
 		            {

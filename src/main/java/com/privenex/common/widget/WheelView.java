@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.privenex.base.baseframe.EvBaseE;
 import com.privenex.common.control.GUIStyleInfo;
 import com.privenex.polarisoffice6.R;
 
@@ -70,12 +71,12 @@ public class WheelView extends TextView {
         mDataType = dataType;
 
         // color setting
-		int resColorSection = GUIStyleInfo.getSpinTextColorRes(mStyleType);
-		mColorSelection = getContext().getResources().getColor(resColorSection); // Present Color
+		int resColorSelection = GUIStyleInfo.getSpinTextColorRes(mStyleType);
+		mColorSelection = getContext().getResources().getColor(resColorSelection); // Present Color
 		mColorSide = getContext().getResources().getColor(R.color.spin_tcolor_n);
 		
-		// Type 30 replaces the style-based colors with fixed ARGB values.
-		if(type == 30) {
+		// The marker thickness wheel replaces the style-based colors with fixed ARGB values.
+		if(type == EvBaseE.EV_WHEEL_BUTTON_TYPE.eEV_WHEEL_MARKER_THICKNESS) {
 			mColorSelection	= 0xFF5CB4FF;
 			mColorSide		= 0xFFFFFFFF;
 		}
@@ -149,7 +150,7 @@ public class WheelView extends TextView {
         // gives y = 39.
         int y = ( this.getHeight() + tvrc.height() ) / 2 - 1;
         int x = 0;
-        String text = getTextPosition( position );
+        String text = getTextAtPosition( position );
 
         // long line draw
         x = mBeforeSpace + position * mOneUnitWidth + ( mOneUnitWidth - (int)mPaint.measureText( text ) ) / 2;
@@ -163,7 +164,7 @@ public class WheelView extends TextView {
      * 30 shows "3". FLOAT2 125 shows "1.25", 150 shows "1.5" and 200 shows "2". The %f formats use
      * the default locale's decimal separator.
      */
-    private String getTextPosition( int nPosition ) {
+    private String getTextAtPosition( int nPosition ) {
         String outString = null;
         int data = mData.get(nPosition);
         switch ( mDataType ) {
@@ -241,8 +242,7 @@ public class WheelView extends TextView {
     }
 
     public int getData(int position) {
-        int data = mData.get(position);
-        return data;
+        return mData.get(position);
     }
 
     /**
@@ -291,7 +291,7 @@ public class WheelView extends TextView {
 				mPaint.setTextSize(mTextSizeSide);
 			}
 
-			String text = getTextPosition(nIndex);
+			String text = getTextAtPosition(nIndex);
 			int nTextWidth = (int) mPaint.measureText(text);
 
 			if (nTextWidth > mOneUnitWidth)
