@@ -7,6 +7,6 @@ import android.content.Intent;
  */
 public interface PhFuntionable {
 	boolean onStart(Object... object);
-	void onResult(Intent Inten);
+	void onResult(Intent intent);
 	void onFinalize();
 }

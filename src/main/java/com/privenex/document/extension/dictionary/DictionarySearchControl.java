@@ -519,8 +519,8 @@ public class DictionarySearchControl
 		if ( mDioDictService == null ) return false;
 		if ( !mDioDictService.reqDBList() ) return false;
 
-		CharSequence[] m_strDBList = mDioDictService.getDBListName(true);
-		getDictionaryList( m_strDBList );
+		CharSequence[] strDBList = mDioDictService.getDBListName(true);
+		getDictionaryList( strDBList );
 		return true;
 	}
 	
@@ -546,9 +546,9 @@ public class DictionarySearchControl
 	 */
 	public void getDicListNSortFromDiotek() {
 		if (mDioDictService == null ) return;
-		CharSequence[] m_strDBList = mDioDictService.getDBListName(true);
+		CharSequence[] strDBList = mDioDictService.getDBListName(true);
 		resetDioDicList();
-		getDictionaryList( m_strDBList );
+		getDictionaryList( strDBList );
 	}
 	
 	/**
@@ -559,8 +559,7 @@ public class DictionarySearchControl
 		CharSequence[] newList = new CharSequence[size];
 		
 		for ( int i = 0 ; i< m_DicList.size() ; i++ ) {
-			CharSequence dic = m_DicList.get(i).dicName;
-			newList[i] = dic;
+			newList[i] = m_DicList.get(i).dicName;
 		}
 		
 		return newList;
@@ -580,14 +579,14 @@ public class DictionarySearchControl
 		
 		SharedPreferences.Editor editor = pref.edit();
 		
-		int type = pref.getInt("dic_type", 0);
+		int type = pref.getInt(PREFERENCE_DIC_TYPE, 0);
 		
 		if ( m_DicList == null || m_DicList.size() < 1) {
-			editor.putInt("dic_type", 0);
+			editor.putInt(PREFERENCE_DIC_TYPE, 0);
 		}else if ( type == 0 ) {
-				editor.putInt("dic_type", m_DicList.get(0).dicType);
+				editor.putInt(PREFERENCE_DIC_TYPE, m_DicList.get(0).dicType);
 		} else if ( !isExistDicDB(type) ){
-			editor.putInt("dic_type", m_DicList.get(0).dicType);
+			editor.putInt(PREFERENCE_DIC_TYPE, m_DicList.get(0).dicType);
 		}
 		editor.commit();
 	}
@@ -609,24 +608,24 @@ public class DictionarySearchControl
 		m_DicList.clear();
 	}
 	
-    private void getDictionaryList( CharSequence[] m_strDBList ) {
+    private void getDictionaryList( CharSequence[] strDBList ) {
 		
-    	if ( m_strDBList == null) return;
+    	if ( strDBList == null) return;
     	// only fill an existing, still empty list
     	if ( m_DicList == null || m_DicList.size() > 0) return;
     	
         // Names and types are parallel by position: name i gets the type at index i.
-        for ( int i=0 ; i< m_strDBList.length ; i++ ) {
-        	insertList( m_strDBList[i], getAvaliableDBType(i) );
+        for ( int i=0 ; i< strDBList.length ; i++ ) {
+        	insertList( strDBList[i], getAvaliableDBType(i) );
         }
         
         isGetDB = true;
 	}
     
-    private void insertList( CharSequence list, int dicType ) {
+    private void insertList( CharSequence dicName, int dicType ) {
     	
     	DictionaryInfo dicInfo = new DictionaryInfo();
-    	dicInfo.dicName = list.toString();
+    	dicInfo.dicName = dicName.toString();
     	dicInfo.dicType = dicType;
     	
     	m_DicList.add( dicInfo );

@@ -151,7 +151,7 @@ public class BrClipboardManager
 					fIn.read(buf10);
 					String str_length = byteToString(buf10);
 
-					tempDataLen =  (int) Integer.parseInt(str_length);
+					tempDataLen =  Integer.parseInt(str_length);
 				} 
 				catch (Exception e) {
 					e.printStackTrace();

@@ -106,8 +106,8 @@ public class PhClipboardHelper {
 		CMLog.e(	B2BConfig.COMPANY.toString(), "isEqualToOfficeClipboard mClipboardManager.hasText() = " + (mClipboardManager != null && mClipboardManager.hasText()));
 		if (mClipboardManager != null && mClipboardManager.hasText()) {
 			BrClipboardManager mgr = new BrClipboardManager(mStrClipboardPath);
-			mgr.Open("get", "");
-			byte[] btext = mgr.GetData("text");
+			mgr.Open(BrClipboardManager.CLIPBOARDMANAGER_GET, "");
+			byte[] btext = mgr.GetData(BrClipboardManager.CLIPBOARDMANAGER_CF_TEXT);
 			mgr.Close();
 			String strSystem = mClipboardManager.getText().toString();
 			CMLog.e(	B2BConfig.COMPANY.toString(), "isEqualToOfficeClipboard strSystem = " + strSystem);
@@ -128,15 +128,15 @@ public class PhClipboardHelper {
 
 	public void setTextFromOfficeClipboard() {
 		BrClipboardManager mgr = new BrClipboardManager(mStrClipboardPath);
-		mgr.Open("get", "");
-		byte[] btext = mgr.GetData("text");
+		mgr.Open(BrClipboardManager.CLIPBOARDMANAGER_GET, "");
+		byte[] btext = mgr.GetData(BrClipboardManager.CLIPBOARDMANAGER_CF_TEXT);
 		mgr.Close();
 		if (btext != null ) setText(new String(btext));
 	}
 
 	public void clearOfficeClipboard() {
 		BrClipboardManager mgr = new BrClipboardManager(mStrClipboardPath);
-		mgr.Open("set", "");
+		mgr.Open(BrClipboardManager.CLIPBOARDMANAGER_SET, "");
 		mgr.Empty();
 		mgr.Close();
 	}
@@ -168,15 +168,15 @@ public class PhClipboardHelper {
 
 		// set data
 		BrClipboardManager manager = new BrClipboardManager(mStrClipboardPath);
-		manager.Open("set", call);
+		manager.Open(BrClipboardManager.CLIPBOARDMANAGER_SET, call);
 		if ( !TextUtils.isEmpty(a_strText) )
-			manager.SetData("text", a_strText.getBytes());
+			manager.SetData(BrClipboardManager.CLIPBOARDMANAGER_CF_TEXT, a_strText.getBytes());
 
 		if ( !TextUtils.isEmpty(a_strData) ) {
 			if ( a_type == ClipboarDataType.HTML )
-				manager.SetData( "html", a_strData.getBytes() );
+				manager.SetData(BrClipboardManager.CLIPBOARDMANAGER_CF_HTML, a_strData.getBytes() );
 			else if ( a_type == ClipboarDataType.IMGPATH )
-				manager.SetData ( "imgpath", a_strData.getBytes() );
+				manager.SetData(BrClipboardManager.CLIPBOARDMANAGER_CF_IMGPATH, a_strData.getBytes() );
 		}
 
 		manager.Close();
@@ -226,11 +226,11 @@ public class PhClipboardHelper {
 		createClipboardPath();
 
 		BrClipboardManager mgr = new BrClipboardManager(mStrClipboardPath);
-		mgr.Open("get", "");
+		mgr.Open(BrClipboardManager.CLIPBOARDMANAGER_GET, "");
 
-		byte[] bhtml = mgr.GetData("html");
-		byte[] bimg = mgr.GetData("imgpath");
-		byte[] btext = mgr.GetData("text");
+		byte[] bhtml = mgr.GetData(BrClipboardManager.CLIPBOARDMANAGER_CF_HTML);
+		byte[] bimg = mgr.GetData(BrClipboardManager.CLIPBOARDMANAGER_CF_IMGPATH);
+		byte[] btext = mgr.GetData(BrClipboardManager.CLIPBOARDMANAGER_CF_TEXT);
 		mgr.GetCaller();
 
 		mgr.Close();
@@ -368,7 +368,7 @@ public class PhClipboardHelper {
 		// 붙여넣기 후 클립보드 내용 삭제
 		createClipboardPath();
 		BrClipboardManager mgr2 = new BrClipboardManager(mStrClipboardPath);
-		mgr2.Open("set", ""); // set으로 호출 해야 empty가 실행됨.
+		mgr2.Open(BrClipboardManager.CLIPBOARDMANAGER_SET, ""); // set으로 호출 해야 empty가 실행됨.
 		mgr2.Empty();
 		mgr2.Close();
 		mgr2 = null;
@@ -388,11 +388,11 @@ public class PhClipboardHelper {
 
 	public boolean hasData() {
 		BrClipboardManager mgr = new BrClipboardManager(mStrClipboardPath);
-		mgr.Open("get", "");
+		mgr.Open(BrClipboardManager.CLIPBOARDMANAGER_GET, "");
 
-		byte[] bhtml = mgr.GetData("html");
-		byte[] bimg = mgr.GetData("imgpath");
-		byte[] btext = mgr.GetData("text");
+		byte[] bhtml = mgr.GetData(BrClipboardManager.CLIPBOARDMANAGER_CF_HTML);
+		byte[] bimg = mgr.GetData(BrClipboardManager.CLIPBOARDMANAGER_CF_IMGPATH);
+		byte[] btext = mgr.GetData(BrClipboardManager.CLIPBOARDMANAGER_CF_TEXT);
 		mgr.GetCaller();
 
 		mgr.Close();
