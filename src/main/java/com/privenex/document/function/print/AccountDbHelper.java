@@ -86,10 +86,10 @@ public class AccountDbHelper
 		return mDB.delete(CreateDB._TABLENAME, CreateDB._ID + "=" + rowId, null) > 0;
 	}
 	
-	public boolean deleteColumn(String number) {
+	public boolean deleteColumn(String accountId) {
 		// Removes every row with this AccountId. String.valueOf on a null String yields the text
 		// "null", which then matches only that literal value.
-		return mDB.delete(CreateDB._TABLENAME, CreateDB.AccountId + "=?", new String[] { String.valueOf(number) }) > 0;
+		return mDB.delete(CreateDB._TABLENAME, CreateDB.AccountId + "=?", new String[] { String.valueOf(accountId) }) > 0;
 	}
 	
 	/**

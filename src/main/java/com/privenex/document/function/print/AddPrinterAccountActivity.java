@@ -181,8 +181,7 @@ public class AddPrinterAccountActivity extends AccountAuthenticatorActivity impl
 					return null;
 
 				} else if ( source.length() > nRest ) {
-					String strMssage = getString(R.string.cm_err_account_password_over);
-		            onToastMessage(strMssage);
+		            onToastMessage(getString(R.string.cm_err_account_password_over));
 					return source.subSequence(0, nRest);
 					
 				} else {
@@ -232,8 +231,7 @@ public class AddPrinterAccountActivity extends AccountAuthenticatorActivity impl
 				
 				// The login request runs off the main thread. Results come back through
 				// m_oEventHandler or by finishing the activity.
-				RetriveAccountTask go = new RetriveAccountTask();
-				go.start();
+				new RetriveAccountTask().start();
 				
 			}
 		});
@@ -453,8 +451,6 @@ public class AddPrinterAccountActivity extends AccountAuthenticatorActivity impl
 	
 	private String getAccountToken() throws IOException 
 	{
-        String encodedParamsString = "";
-        
 		try
 		{
 			// Both inputs are URL-encoded as UTF-8 so characters such as "@" or "&" cannot split
@@ -472,8 +468,7 @@ public class AddPrinterAccountActivity extends AccountAuthenticatorActivity impl
 				{
 					if( nvsplit[0].equals("Auth"))
 					{
-						encodedParamsString = nvsplit[1];
-						return encodedParamsString;
+						return nvsplit[1];
 					}
 				}
 			}
@@ -536,10 +531,9 @@ public class AddPrinterAccountActivity extends AccountAuthenticatorActivity impl
 				else
 				{
 					Intent intent = new Intent();
-					String strAccountToken = mAccountToken;
 					// The caller reads the result under the extra keys "AccountToken" and
 					// "GoogleAccount".
-					intent.putExtra("AccountToken", strAccountToken);
+					intent.putExtra("AccountToken", mAccountToken);
 					intent.putExtra("GoogleAccount", m_etEmail.getText().toString());
 					setResult(Activity.RESULT_OK, intent);
 					finish();

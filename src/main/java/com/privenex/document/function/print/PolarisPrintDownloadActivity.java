@@ -233,7 +233,7 @@ public class PolarisPrintDownloadActivity extends PLActivity {
 			return;
 		} else {
 			int networkStatus = NETWORKERR_INVALID;
-			if(isFligtMode()){ // Falight Mode
+			if(isFlightMode()){ // Flight Mode
 				networkStatus = NETWORKERR_FLIGHTMODE_ON;
 			} else if(isMobileDataOff()) { // Mobile data off
 				networkStatus = NETWORKERR_MOBILEDATA_OFF;
@@ -289,7 +289,7 @@ public class PolarisPrintDownloadActivity extends PLActivity {
 	 * Settings.Global exists from API 17, which this lint suppression covers.
 	 */
 	@SuppressLint("NewApi")
-	private boolean isFligtMode(){
+	private boolean isFlightMode(){
 		return Settings.Global.getInt(mContext.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) == 1;
 	}  
 	

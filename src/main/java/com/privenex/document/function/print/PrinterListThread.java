@@ -24,8 +24,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Fetches the printer search result and posts it to the handler as what=1000, with data "token"
- * and "jsonData". The message is sent on every path; on failure jsonData is null.
+ * Fetches the printer search result and posts it to the handler as MESSAGE_GET_PRINT_LIST, with
+ * data GET_PRINT_LIST_TOKEN and GET_PRINT_LIST_JSON_DATA. The message is sent on every path; on failure jsonData is null.
  */
 public class PrinterListThread extends Thread {
 	private final String TAG = "PrinterListThread";
@@ -91,15 +91,15 @@ public class PrinterListThread extends Thread {
             
     		//선택된 계정으로 인증 토큰을 가져온다.
 			if(mCount.equals("1")){	
-				accFut = mAccountManager.getAuthToken(mAccountArray[selectAccount], "cloudprint", null, mContext, new GetAuthTokenCallback(), null);		
+				accFut = mAccountManager.getAuthToken(mAccountArray[selectAccount], CommonConstants.CLOUD_PRINT, null, mContext, new GetAuthTokenCallback(), null);		
 				// getResult blocks until the account manager answers, which needs this worker
 				// thread rather than the main thread.
 				Bundle authTokenBundle = accFut.getResult();
 				Token = authTokenBundle.get(AccountManager.KEY_AUTHTOKEN).toString();
 			}
             conn = (HttpURLConnection)url.openConnection();
-			conn.setRequestProperty("Authorization", "GoogleLogin auth=" + Token);
-			conn.setRequestMethod("POST");
+			conn.setRequestProperty(CommonConstants.AUTHORIZATION, CommonConstants.HEADER_VALUE + Token);
+			conn.setRequestMethod(CommonConstants.POST_METHOD);
 			// A 5000 ms connect or read timeout ends as an IOException, so the handler receives a
 			// null jsonData.
 			conn.setConnectTimeout(5000);
@@ -135,12 +135,12 @@ public class PrinterListThread extends Thread {
         		mByteArrayOutputStream.close();
         		
             	Bundle data = new Bundle();
-            	data.putString("token", Token);
-        		data.putString("jsonData", result);
+            	data.putString(CommonConstants.GET_PRINT_LIST_TOKEN, Token);
+        		data.putString(CommonConstants.GET_PRINT_LIST_JSON_DATA, result);
 			
 				if(mHandler != null) {
 					Message msg = new Message();
-					msg.what = 1000; //메시지 구분
+					msg.what = CommonConstants.MESSAGE_GET_PRINT_LIST; //메시지 구분
 					msg.setData(data);
 					mHandler.sendMessage(msg);
 				}

@@ -26,8 +26,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Submits one file with a copy count and then always posts what=1002 without data. The server
- * reply is only logged.
+ * Submits one file with a copy count and then always posts MESSAGE_GET_PRINT_SUBMIT without data.
+ * The server reply is only logged.
  */
 public class PrinterSubmitThread extends Thread {
 	private final String TAG = "PrinterSubmitThread";
@@ -67,14 +67,14 @@ public class PrinterSubmitThread extends Thread {
             // effect anyway.
             mByteArrayOutputStream.close();
         } catch (Exception e) {
-        	CMLog.d("PrinterSubmitThread", e.getMessage());
+        	CMLog.d(TAG, e.getMessage());
         } finally {
 
-			CMLog.d("PrinterSubmitThread", "finally");
+			CMLog.d(TAG, "finally");
 
 			if(mHandler != null) {
 				Message msg = new Message();
-				msg.what = 1002; //메시지 구분
+				msg.what = CommonConstants.MESSAGE_GET_PRINT_SUBMIT; //메시지 구분
 				mHandler.sendMessage(msg);
 			}
         }
@@ -117,7 +117,7 @@ public class PrinterSubmitThread extends Thread {
 		final String MULTIPART_ENCODE = "UTF-8";
 		final DefaultHttpClient client = new DefaultHttpClient();  
 		HttpPost httppost = new HttpPost(CommonConstants.getServiceUrl(CommonConstants.CLOUD_PRINT_SUBMIT_URL) + "?output=json"); 
-		httppost.setHeader("Authorization", "GoogleLogin auth=" + Token);
+		httppost.setHeader(CommonConstants.AUTHORIZATION, CommonConstants.HEADER_VALUE + Token);
 				
 		MultipartEntity oEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE, null, Charset.forName(MULTIPART_ENCODE)); 
 		
@@ -137,8 +137,7 @@ public class PrinterSubmitThread extends Thread {
 			strCapabilities += String.format("%d", m_nCopy); 				//capabilities 인자에 카피 설정 추가.
 			strCapabilities += strPostCapabilities;
 
-			StringBody CapabilitiesSB = new StringBody(strCapabilities, Charset.forName(MULTIPART_ENCODE));
-			oEntity.addPart("capabilities", CapabilitiesSB);	
+			oEntity.addPart("capabilities", new StringBody(strCapabilities, Charset.forName(MULTIPART_ENCODE)));	
 			oEntity.addPart("title", new StringBody(FileUtils.getFileName(mFileName), mContentType, Charset.forName(MULTIPART_ENCODE)));
 			
 			// With no file name nothing is sent and null is returned.
@@ -157,7 +156,7 @@ public class PrinterSubmitThread extends Thread {
 					mByteArrayOutputStream.write(buffer, 0, Read);
 				}
 				
-				CMLog.d("PrinterSubmitThread","resultSubmit get input string!!!!!!!!!!!");
+				CMLog.d(TAG,"resultSubmit get input string!!!!!!!!!!!");
 				
 				// The reply is decoded as EUC-KR, while the request parts use UTF-8.
 				SubmitResult = new String(mByteArrayOutputStream.toByteArray(), "euc-kr");

@@ -6,6 +6,7 @@ import android.database.Cursor;
 
 import com.privenex.base.CMLog;
 import com.privenex.base.file.FileListItem;
+import com.privenex.define.FMDefine;
 import com.privenex.porting.PLSQLiteDatabase;
 import com.privenex.porting.PLSQLiteOpenHelper;
 import com.privenex.porting.db.DBColumn;
@@ -329,7 +330,7 @@ public class WebFileManager {
 			String replaceSrcParentPath = srcParentPath +"/";
 			String replaceDstParentPath = "?";
 			replaceDstParentPath += " || ";
-			replaceDstParentPath += "SUBSTR(path, " + replaceSrcParentPath.length() + ")";
+			replaceDstParentPath += "SUBSTR(" + WebFileDBHelper.WEB_FILE_DB_FIELD_PATH + ", " + replaceSrcParentPath.length() + ")";
 
 			String sql3 = "";
 			sql3  = "UPDATE " + WebFileDBHelper.WEB_FILE_TABLE_NAME ;
@@ -371,7 +372,7 @@ public class WebFileManager {
 			FileListItem fListItem = null;
 			while(c.moveToNext()){
 				fListItem = new FileListItem();
-				fListItem.type = 2;
+				fListItem.type = FMDefine.Type.WEBSTORAGE;
 				fListItem.serviceType = serivceType;
 
 				fListItem.fileId = c.getString(getIndex(c, WebFileDBHelper.WEB_FILE_DB_FIELD_FILEID));
@@ -516,7 +517,7 @@ public class WebFileManager {
 
 			while(c.moveToNext()){
 				fListItem = new FileListItem();
-				fListItem.type = 2;
+				fListItem.type = FMDefine.Type.WEBSTORAGE;
 				fListItem.serviceType = serivceType;
 
 				fListItem.fileId = c.getString(getIndex(c, WebFileDBHelper.WEB_FILE_DB_FIELD_FILEID));
