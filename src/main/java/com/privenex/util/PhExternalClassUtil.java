@@ -32,12 +32,10 @@ public class PhExternalClassUtil {
 	 */
 	public static Class<?> getActivityClass(String a_strActivity) {
 		
-		Class<?> externalClass = null;
 		// Any failure, including ClassNotFoundException, yields null, so callers must check the
 		// result.
 		try{
-			externalClass = Class.forName(a_strActivity);
-			return externalClass;
+			return Class.forName(a_strActivity);
 		}catch(Exception e){
 			return null;
 		}

@@ -98,16 +98,16 @@ public abstract class TooltipUtil {
 	/**
 	 * 슬라이드쇼 하단 버튼용 툴팁 at gravity top-right.
 	 * @param msgId 출력할 툴팁 리소스 아디
-	 * @param portait : slideshow control area 의 좌표계산을 위한 상태변수
+	 * @param portrait : slideshow control area 의 좌표계산을 위한 상태변수
 	 */
-	public static void slideshowToolTip(Context context, View parent, View view, int msgId ,Boolean portait){
+	public static void slideshowToolTip(Context context, View parent, View view, int msgId ,Boolean portrait){
  		if(msgId <=0)
  			return;
 		// An empty resolved string is rejected by the overload it delegates to.
-		slideshowToolTip(context, parent, view, context.getString(msgId), portait);
+		slideshowToolTip(context, parent, view, context.getString(msgId), portrait);
 	}
 	
-	public static void slideshowToolTip(Context context, View parent, View view, String msgString ,Boolean portait){
+	public static void slideshowToolTip(Context context, View parent, View view, String msgString ,Boolean portrait){
  		if(msgString == null || msgString.length() <= 0)
  			return;
 		
@@ -116,7 +116,7 @@ public abstract class TooltipUtil {
 		view.getLocationOnScreen(nIconPos);
 		int nHeight = 0;
 		// Portrait lifts the toast by 25dp; otherwise its top sits at the view's bottom edge.
-		if( portait )
+		if( portrait )
 			nHeight = 25;
 
 		// callout이 actionbar item의 가운데 오도록

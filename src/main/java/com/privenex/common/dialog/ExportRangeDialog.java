@@ -120,10 +120,10 @@ public class ExportRangeDialog extends PhBaseDialog implements View.OnClickListe
 			int gap  = (int)getResources().getDimension(R.dimen.pl_button_gap);
 			mRbAll.setPadding(gap, 0, gap, 0);
 			mRbCurrent.setPadding(gap, 0, gap, 0);
-			int color2=getResources().getColor(R.color.custom_dialog_content_bg_color);
+			int bgColor=getResources().getColor(R.color.custom_dialog_content_bg_color);
 			View divideline= printView.findViewById(R.id.divideline);
 			if (divideline!=null) 
-				divideline.setBackgroundColor(color2);
+				divideline.setBackgroundColor(bgColor);
 	        View view =inflater.inflate(R.layout.dialog_custom_title, null);
 	        mCustomTitle = (TextView) view.findViewById(R.id.myTitle);
 	        mCustomTitle.setText(mTitleId);

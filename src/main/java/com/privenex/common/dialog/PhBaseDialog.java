@@ -339,7 +339,7 @@ public abstract class PhBaseDialog extends DialogFragment
     	if(CMModelDefine.B.USE_CUSTOM_DIALOG()){
     		theme = R.style.CustomAlertDialogStyle;
     	}
-    	else if(Build.VERSION.SDK_INT >= 14){
+    	else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
     		theme = CMModelDefine.I.DIALOG_THEME();
     	
     	}else

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.privenex.base.baseframe.EvBaseE;
 import com.privenex.define.CMModelDefine;
 import com.privenex.office.PhDocViewInfo;
 import com.privenex.polarisoffice6.R;
@@ -33,15 +34,15 @@ public class PhListViewDialog extends PhBaseDialog
 	@Override
 	public void setDialog( PhDialogFactory.DialogType a_type, Object... a_args )
 	{
-		// Expects a_args in the order (Integer event type, Handler, PhDocViewInfo). Only event
-		// type 60 sets a title here.
+		// Expects a_args in the order (Integer event type, Handler, PhDocViewInfo). Only the
+		// share event type sets a title here.
 		mEventType = (Integer) a_args[ 0 ];
 		mHandler = (Handler) a_args[ 1 ];
 		mDocInfo = (PhDocViewInfo)a_args[2];
 		
 		switch( mEventType )
 		{
-		case 60:
+		case EvBaseE.PopupDialogEventType.POPUP_SHARE:
 			mTitleId = R.string.cm_btn_send;
 			break;
 		}		
@@ -174,7 +175,7 @@ public class PhListViewDialog extends PhBaseDialog
     		Drawable drawable = null;
 	    	switch(mListType)
 	    	{
-		    	case 60:
+		    	case EvBaseE.PopupDialogEventType.POPUP_SHARE:
 		    		switch(position)
 		    		{
 		    			case 0:
@@ -246,7 +247,7 @@ public class PhListViewDialog extends PhBaseDialog
     	String[] option = null;
     	switch(mEventType)
     	{
-    		case 60:
+    		case EvBaseE.PopupDialogEventType.POPUP_SHARE:
     			switch(mDocInfo.getDocType())
 				{
 					case 1:

@@ -199,8 +199,8 @@ public class PhPrintDialog extends PhBaseDialog implements View.OnClickListener,
 			mRbPage.setPadding(padding, 0, padding, 0);
 			
 			int white = getResources().getColor( R.color.custom_dialog_content_bg_color );
-			View divideline1 = (View)printView.findViewById(R.id.divideline1);
-			View divideline2 = (View)printView.findViewById(R.id.divideline2);
+			View divideline1 = printView.findViewById(R.id.divideline1);
+			View divideline2 = printView.findViewById(R.id.divideline2);
 			if( divideline1 != null )
 				divideline1.setBackgroundColor(white);
 			if( divideline2 != null )
@@ -295,10 +295,10 @@ public class PhPrintDialog extends PhBaseDialog implements View.OnClickListener,
 		private InputFilter[] filters = new InputFilter[2];
 		public InputFilter[] getFilters() { return filters; }
 
-		public InputValueFilter(Context context, int nMaxLangth, int nMaxValue)
+		public InputValueFilter(Context context, int nMaxLength, int nMaxValue)
 		{
 			m_Context = context;
-			m_nMaxLength = nMaxLangth;
+			m_nMaxLength = nMaxLength;
 			m_nMaxValue = nMaxValue;
 
 			filters[0] = new InputFilter()

@@ -104,8 +104,8 @@ public abstract class PhBaseProgress extends DialogFragment
             	titleDivider.setBackgroundColor(getResources().getColor(R.color.custom_dialog_content_bg_color));
             
             /* Styling - Background Color Change */
-            int contentPannelId = mProgress.getContext().getResources().getIdentifier("android:id/contentPanel",null,null);
-            View contentPannel = mProgress.findViewById(contentPannelId);
+            int contentPanelId = mProgress.getContext().getResources().getIdentifier("android:id/contentPanel",null,null);
+            View contentPanel = mProgress.findViewById(contentPanelId);
             
             int scrollviewId = mProgress.getContext().getResources().getIdentifier("android:id/scrollView",null,null);
             View scrollview = mProgress.findViewById(scrollviewId);
@@ -116,13 +116,13 @@ public abstract class PhBaseProgress extends DialogFragment
                 
                 // View.getMinimumHeight exists only from API 16, hence the Utils.isAboveJB() guard
                 // and the NewApi suppression.
-                if(contentPannel!=null && Utils.isAboveJB())
-                	scrollview.setMinimumHeight(contentPannel.getMinimumHeight());
+                if(contentPanel!=null && Utils.isAboveJB())
+                	scrollview.setMinimumHeight(contentPanel.getMinimumHeight());
             }
             
             /* Styling - Background Color Change */
-            int customId = mProgress.getContext().getResources().getIdentifier("android:id/customPanel",null,null);
-            View customPannel = mProgress.findViewById(customId);
+            int customPanelId = mProgress.getContext().getResources().getIdentifier("android:id/customPanel",null,null);
+            View customPanel = mProgress.findViewById(customPanelId);
             
             int customviewId = mProgress.getContext().getResources().getIdentifier("android:id/custom",null,null);
             View customView = mProgress.findViewById(customviewId);
@@ -131,8 +131,8 @@ public abstract class PhBaseProgress extends DialogFragment
             {
             	customView.setBackgroundColor(getResources().getColor(R.color.custom_dialog_content_bg_color));
             	
-            	if(customPannel!=null && Utils.isAboveJB())
-            		customView.setMinimumHeight(customPannel.getMinimumHeight());
+            	if(customPanel!=null && Utils.isAboveJB())
+            		customView.setMinimumHeight(customPanel.getMinimumHeight());
             }
             
         }
@@ -194,11 +194,11 @@ public abstract class PhBaseProgress extends DialogFragment
 		if(mStrTitle != null)
 		{
 			if(CMModelDefine.B.USE_CUSTOM_DIALOG()){
-				LayoutInflater a_Layoutinflater = LayoutInflater.from(getActivity());
-				View custom_title_view = a_Layoutinflater.inflate(R.layout.dialog_custom_title, null);
-				mCustomTitle = (TextView)custom_title_view.findViewById(R.id.myTitle);
+				LayoutInflater inflater = LayoutInflater.from(getActivity());
+				View customTitleView = inflater.inflate(R.layout.dialog_custom_title, null);
+				mCustomTitle = (TextView)customTitleView.findViewById(R.id.myTitle);
 				mCustomTitle.setText(mStrTitle);
-				mProgress.setCustomTitle(custom_title_view);
+				mProgress.setCustomTitle(customTitleView);
 			}
 			else
 				mProgress.setTitle(mStrTitle);
@@ -254,7 +254,7 @@ public abstract class PhBaseProgress extends DialogFragment
 		
 		if(CMModelDefine.B.USE_CUSTOM_DIALOG()){
 			theme = R.style.CustomAlertDialogStyle;
-		}else if(Build.VERSION.SDK_INT >= 14)
+		}else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 			theme = CMModelDefine.I.DIALOG_THEME();
 		}else

@@ -160,23 +160,23 @@ public class PhDefaultViewProgress extends PhBaseProgress
 		public void inflate()
 		{
 			mProgress.setIndeterminate( true );
-			setMessge();
+			setMessage();
 		}
 		
 		@Override
 		public void setParam(Object... a_args)
 		{
 			PhDocViewInfo docInfo = (PhDocViewInfo) a_args[0]; 
-			String fileName;
+			String filePath;
 			
 			// The export path is preferred. The open path is used only when the export path is
 			// empty.
 			if(TextUtils.isEmpty(docInfo.getPdfExportFilePath()))
-				fileName = docInfo.getOpenPath();
+				filePath = docInfo.getOpenPath();
 			else
-				fileName = docInfo.getPdfExportFilePath();
+				filePath = docInfo.getPdfExportFilePath();
 			
-			mStrFileName = FileUtils.getFileName(fileName);
+			mStrFileName = FileUtils.getFileName(filePath);
 			
 			// An optional second argument, an Integer. A positive value replaces the title with
 			// the share-preparing text.
@@ -214,10 +214,10 @@ public class PhDefaultViewProgress extends PhBaseProgress
 		@Override
 		public void onLocaleChanged()
 		{
-			setMessge();
+			setMessage();
 		}
 		
-		private void setMessge()
+		private void setMessage()
 		{
 			// The file name is prepended to the resource text. For example, "a.docx" followed by
 			// the exporting message.
