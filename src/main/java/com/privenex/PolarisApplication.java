@@ -16,6 +16,7 @@ import com.privenex.base.ActivityFragment;
 import com.privenex.base.CMLog;
 import com.privenex.common.DeviceConfig;
 import com.privenex.define.CMDefine;
+import com.privenex.define.PODefine;
 import com.privenex.errorreporting.nativecrashhandler.NativeCrashHandler;
 import com.privenex.filemanager.manager.WebPackageManager;
 import com.privenex.polarisoffice6.R;
@@ -57,7 +58,7 @@ public class PolarisApplication extends Application
         return m_oApplication;
     }
 
-    private BroadcastReceiver onPackageInstall = new BroadcastReceiver()
+    private BroadcastReceiver onPackageRemoved = new BroadcastReceiver()
 	{
 		public void onReceive(Context context, Intent intent)
 		{
@@ -65,9 +66,9 @@ public class PolarisApplication extends Application
 
 			if (Intent.ACTION_PACKAGE_REMOVED.equalsIgnoreCase(action))
 			{
-				final String installedPackage = intent.getData().getSchemeSpecificPart();
+				final String removedPackage = intent.getData().getSchemeSpecificPart();
 
-				if(installedPackage != null && installedPackage.equals("com.privenex.filemanager.webstorage.dropbox"))
+				if(removedPackage != null && removedPackage.equals("com.privenex.filemanager.webstorage.dropbox"))
 				{
 					if(mDropBoxHandler != null)
 					{
@@ -130,7 +131,7 @@ public class PolarisApplication extends Application
 
 		IntentFilter oPackageFilter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
 		oPackageFilter.addDataScheme("package");
-		registerReceiver(onPackageInstall, oPackageFilter);
+		registerReceiver(onPackageRemoved, oPackageFilter);
 
 		//Extrafont 사용시 assets/extrafonts 에 있는 파일들을 SDROOT_PATH+/extrafont 폴더 아래에 copy한다.
 		if(B2BConfig.USE_ExtraFont())
@@ -268,7 +269,7 @@ public class PolarisApplication extends Application
         	oDestFile = new PLFile (oSrcFile.getPath());
         	Intent oIntent = new Intent(Intent.ACTION_VIEW);
         	oIntent.setDataAndType(Uri.fromFile(oDestFile), "application/vnd.android.package-archive");
-        	a_oActivity.startActivityForResult(oIntent, 4166);
+        	a_oActivity.startActivityForResult(oIntent, PODefine.Request.DIALOG_INSTALL_SERVICE);
         }
         else {
         	m_oPackageList = null;
@@ -328,8 +329,7 @@ public class PolarisApplication extends Application
 			IntentFilter iF = new IntentFilter();
 			iF.addAction("com.privenex.eventmacro.SET_MACRO");
 			registerReceiver(onMacroConfigReceiver, iF);
-			Intent intent = new Intent("com.privenex.eventmacro.CONNECTION");
-			a_oContext.sendBroadcast(intent);
+			a_oContext.sendBroadcast(new Intent("com.privenex.eventmacro.CONNECTION"));
 			try { Thread.sleep(500); } catch ( InterruptedException e ) { CMLog.trace(new Throwable().getStackTrace()); }
 		}
 

@@ -131,7 +131,7 @@ public abstract class BaseActivity extends AccessoryActivity implements SdCardLi
     public void isSdCardAction(String a_strAction) {
 
             Intent intent = new Intent();
-            intent.putExtra("SdCardUnMounted", true);
+            intent.putExtra(SdCardEvent.UNMOUNTED, true);
             setResult(Activity.RESULT_CANCELED, intent);
             finish();
     }

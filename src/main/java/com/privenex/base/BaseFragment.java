@@ -133,8 +133,7 @@ public abstract class BaseFragment extends AccessoryFragment implements SdCardLi
     public void isSdCardAction(String a_strAction) {
 
             Intent intent = new Intent();
-            intent.putExtra("SdCardUnMounted", true);
-            getActivity();
+            intent.putExtra(SdCardEvent.UNMOUNTED, true);
             setResult(Activity.RESULT_CANCELED, intent);
             finish();
     }
@@ -198,9 +197,9 @@ public abstract class BaseFragment extends AccessoryFragment implements SdCardLi
     			// Example: shown at 5000 ms, stopped at 5300 ms, so the calling thread sleeps 700
     			// ms before dismissing. The sleep blocks whichever thread called this.
     			if( lCurTime < mOpenDialogTime + 1000 ) {
-    				long lTemp = 1000 - ( lCurTime - mOpenDialogTime );
+    				long lWaitTime = 1000 - ( lCurTime - mOpenDialogTime );
     				
-    				Thread.sleep( lTemp );
+    				Thread.sleep( lWaitTime );
     			}
     			// Reset only after an uninterrupted sleep; an interrupt leaves the old start time
     			// set.

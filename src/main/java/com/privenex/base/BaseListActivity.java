@@ -102,7 +102,7 @@ public abstract class BaseListActivity extends PLListActivity implements SdCardL
     public void isSdCardAction(String a_strAction) {
 
             Intent intent = new Intent();
-            intent.putExtra("SdCardUnMounted", true);
+            intent.putExtra(SdCardEvent.UNMOUNTED, true);
             setResult(Activity.RESULT_CANCELED, intent);
             finish();
     }

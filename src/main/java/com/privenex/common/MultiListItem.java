@@ -14,16 +14,16 @@ public class MultiListItem{
      */
     private STATE_RIGHT_BUTTON mStateRightButton;
 	private boolean mIsEnable = true;
-	private String mTextView;
+	private String mText;
 	private int mButtonId;
 	private int mItemId;
 	private int mDividerColor;
 
 
-	public MultiListItem(ITEM_TYPE a_type, String a_textView, int a_itemId)
+	public MultiListItem(ITEM_TYPE a_type, String a_text, int a_itemId)
 	{
 		mPopoverType = a_type	;
-		mTextView = a_textView;
+		mText = a_text;
 		mItemId = a_itemId;
 		mIsEnable= true;
 	}
@@ -31,18 +31,18 @@ public class MultiListItem{
 	/**
 	 * mIsEnable keeps its field default of true.
 	 */
-	public MultiListItem(ITEM_TYPE a_type, int a_buttonId, String a_textView, int a_itemId)
+	public MultiListItem(ITEM_TYPE a_type, int a_buttonId, String a_text, int a_itemId)
 	{
 		mPopoverType = a_type	;
-		mTextView = a_textView;
+		mText = a_text;
 		mItemId = a_itemId;
 		mButtonId = a_buttonId;
 	}
 
-	public MultiListItem(ITEM_TYPE a_type, int a_buttonId, String a_textView, int a_itemId, boolean a_isEnable)
+	public MultiListItem(ITEM_TYPE a_type, int a_buttonId, String a_text, int a_itemId, boolean a_isEnable)
 	{
 		mPopoverType = a_type;
-		mTextView = a_textView;
+		mText = a_text;
 		mButtonId = a_buttonId;
 		mItemId = a_itemId;
 		mIsEnable = a_isEnable;
@@ -51,9 +51,9 @@ public class MultiListItem{
 	/**
 	 * This constructor leaves mItemId at 0. It is the only one that sets mDividerColor.
 	 */
-	public MultiListItem(ITEM_TYPE a_type, String a_textView, int a_buttonId, int a_dividerColor, boolean a_isEnable) {
+	public MultiListItem(ITEM_TYPE a_type, String a_text, int a_buttonId, int a_dividerColor, boolean a_isEnable) {
 		mPopoverType = a_type;
-		mTextView = a_textView;
+		mText = a_text;
 		mButtonId = a_buttonId;
 		mDividerColor = a_dividerColor;
 		
@@ -78,7 +78,7 @@ public class MultiListItem{
 	}
 
 	public String getTextView() {
-		return mTextView;
+		return mText;
 	}
 
 	public boolean isEnable() {

@@ -52,9 +52,7 @@ public class WebConnector
         
         // The help URL resource is a format string that takes four values in this order: device
         // type, product code, language, device name.
-        String strUrl = String.format(a_context.getResources().getString(R.string.base_url_help_redirection), strDeviceType, strProductCode, strLang, strModel);
-        
-        return strUrl;
+        return String.format(a_context.getResources().getString(R.string.base_url_help_redirection), strDeviceType, strProductCode, strLang, strModel);
     }
     
     

@@ -218,8 +218,8 @@ public interface PODefine {
 		public static final int RESULT_ADD_DEVICE_CLOUD = POResult + 5;
 
 		/**
-		 * 4096 + 100 = 4196, which equals PODefine.Request.DIALOG_ENTER_BROADCAST (4096 + 104)?
-		 * No: 4196 does not match any request value here, but it lies inside the request range.
+		 * 4096 + 100 = 4196: no request code has this value, but it lies inside the
+		 * PODefine.Request range.
 		 */
 		public static final int RESULT_CHANGE_DOCUMENT = POResult + 100;
 

@@ -3,6 +3,7 @@ package com.privenex.base.file;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
+import com.privenex.define.FMDefine;
 import com.privenex.porting.B2BConfig;
 import com.privenex.util.FileUtils;
 
@@ -16,14 +17,14 @@ public class FileListItem implements Serializable {
 
 	private static final long serialVersionUID = -4601406543156323623L;
 
-	public int type						= 1;
+	public int type						= FMDefine.Type.LOCAL;
 	public int	serviceType				= 1;
 	public boolean isFolder				= true;
 	public boolean isSelect				= false;
 	public boolean isSDCard				= false;
 
 	public boolean isStorageTitle		= false;
-	public int storageTitleType			= -1;
+	public int storageTitleType			= FMDefine.StorageTitleType.NONE;
 
 	public boolean isSyncFolder			= false;
 	public int syncFolderIconId			= 0;

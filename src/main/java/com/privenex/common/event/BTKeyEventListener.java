@@ -19,17 +19,14 @@ public class BTKeyEventListener
 		// Each call builds a new listener that forwards every key to the given interface. The
 		// interface's result becomes the consumed flag. A null interface fails only when a key
 		// arrives.
-		View.OnKeyListener key_listener = new View.OnKeyListener() {
+		return new View.OnKeyListener() {
 			
 			@Override
 			public boolean onKey(View a_view, int a_keyCode, KeyEvent a_event)
 			{
-				boolean return_value = bt_key_interface.onBTKey(a_view, a_keyCode, a_event);
-				return return_value;
+				return bt_key_interface.onBTKey(a_view, a_keyCode, a_event);
 			}
 		};
-		
-		return key_listener;
 	}
 	
 	public interface onBTKeyListener

@@ -26,8 +26,7 @@ public class BTKeypadEventController
 		@Override
 		public boolean onKey(View a_view, int a_keyCode, KeyEvent a_event)
 		{
-			boolean return_value = mBTKeyInterfaceListener.onKey(a_view, a_keyCode, a_event);
-			return return_value;
+			return mBTKeyInterfaceListener.onKey(a_view, a_keyCode, a_event);
 		}
 	};
 	
