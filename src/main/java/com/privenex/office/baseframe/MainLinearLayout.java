@@ -65,6 +65,9 @@ public class MainLinearLayout extends LinearLayout {
 		if(h>0 && h != oldh) {
 			if( mTextContentPanel != null && mTextContentPanel.isShown()){
 				int memo_height = mTextContentPanel.getHeight();
+				int actionBar_Height = 0;
+				if(mActionBarLayout != null)
+					actionBar_Height = mActionBarLayout.getHeight();
 				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ) {
 					// In landscape, a panel taller than 150.5 dp is shrunk. In portrait, a panel
 					// shorter than that is enlarged.
